@@ -1,0 +1,10 @@
+package com.ixradex.component;
+
+public interface CallBack<T>
+{
+
+	void onSuccess(T t);
+
+	void onFailure(ErrorInfo errorInfo);
+
+}

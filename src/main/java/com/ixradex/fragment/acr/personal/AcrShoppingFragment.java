@@ -1,0 +1,25 @@
+package com.ixradex.fragment.acr.personal;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixradex.Const;
+import com.ixradex.fragment.BaseFragment;
+import com.ixradex.view.ExiuLogisticsTemplateView;
+
+public class AcrShoppingFragment extends BaseFragment {
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		ExiuLogisticsTemplateView view = new ExiuLogisticsTemplateView(
+				getActivity());
+		String form = (String) get("form");
+		int request = Const.ACRSTORE.getStoreId();
+		view.initView(request, getActivity(), form);
+		view.setFragment(this);
+		return view;
+	}
+}
