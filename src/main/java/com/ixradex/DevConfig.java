@@ -70,9 +70,7 @@ public class DevConfig {
 	 * also install the crash handler, the dev host does not.
 	 */
 	public static void config(Context context) {
-		// the stored host is read but not used, so the official host is always applied
-		String host = null;
-		SPHelper.getInstance().getString(DEV_CONFIG_HOST, HOST_OFFICIAL);
+		String host = SPHelper.getInstance().getString(DEV_CONFIG_HOST, HOST_OFFICIAL);
 		if(TextUtils.isEmpty(host)){
 			host = HOST_OFFICIAL;
 		}

@@ -160,13 +160,13 @@ public class BaiduUtil
             countyName = "孟连傣族拉祜族佤族自治县";
         }
         if ("弥勒县".equals(countyName))
-            cityName = "弥勒市";
+            countyName = "弥勒市";
         if ("海东地区".equals(cityName))
             cityName = "海东市";
         if ("乐都县".equals(countyName))
             countyName = "乐都区";
         if ("玉树县".equals(countyName))
-            cityName = "玉树市";
+            countyName = "玉树市";
         // This runs after all the renames, so it sees the renamed names. For example, 北京市 with 海淀区
         // gives "北京市,市辖区,海淀区".
         for(String temp:ZHIXIANGSHI){

@@ -22,6 +22,7 @@ import com.ixradex.fragment.WelcomeFragment;
 import com.ixradex.fragment.account.AccountRegisterFragment;
 import com.ixradex.fragment.data.DataAutoPartsEditFragment;
 import com.ixradex.fragment.data.DataExpertDetailFragment;
+import com.ixradex.fragment.data.DataStoreEditFragment;
 import com.ixradex.model.account.DLoginResponse;
 import com.ixradex.model.account.LoginRequest;
 import com.ixradex.model.account.LoginResponse;
@@ -257,9 +258,9 @@ public class AccountLoginView extends ExiuEditView {
 		ExiuNetWorkFactory.getInstance().storeGet(Const.STORE.getStoreId(), new ExiuCallBack<StoreViewModel>() {
 			@Override
 			public void onSuccess(StoreViewModel t) {
-				mFragment.put(DataAutoPartsEditFragment.VIEW_MODEL, t);
-				mFragment.put(DataAutoPartsEditFragment.EDIT_MODE, 2);
-				mFragment.put(DataAutoPartsEditFragment.IPROCESS_DONE, null);
+				mFragment.put(DataStoreEditFragment.VIEW_MODEL, t);
+				mFragment.put(DataStoreEditFragment.EDIT_MODE, 2);
+				mFragment.put(DataStoreEditFragment.IPROCESS_DONE, null);
 				mFragment.launch(true, BaseFragment.FragmentEnum.DataStoreEditFragment);
 			}
 		});

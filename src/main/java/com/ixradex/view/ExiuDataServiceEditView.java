@@ -155,10 +155,7 @@ public class ExiuDataServiceEditView extends ExiuEditView {
 				// service is added.
 				request.setStoreId(Const.Dat.STOREID);
 				List<ProductViewModel> services = new ArrayList<ProductViewModel>();
-				// The top category sent is the login's data typist id. mTopCategoryId is only used
-				// to load the names.
-				mModel.setTopCategoryId(LoginInfo.getClientDataInfo()
-						.getDataTypistId());
+				mModel.setTopCategoryId(mTopCategoryId);
 				mModel.setBottomCategoryId(bottomCategoryId);
 				mModel.setBottomCategoryName(bottomCategoryName);
 				mModel.setProductType(mIsStandard ? EnumProductType.StandardService

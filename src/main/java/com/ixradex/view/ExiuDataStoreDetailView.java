@@ -680,7 +680,7 @@ public class ExiuDataStoreDetailView extends PictureProcessView implements IData
 	}
 
 	/**
-	 * Returns null when no current user name is stored. The password comes from that user's own
+	 * Returns null when no current user name or password is stored. The password comes from that user's own
 	 * preference store.
 	 */
 	private LoginRequest getLocalLoginInfo()
@@ -690,7 +690,7 @@ public class ExiuDataStoreDetailView extends PictureProcessView implements IData
 		if (!TextUtils.isEmpty(username))
 		{
 			String password = SPHelper.getInstance(username).getString("Password", "");
-			if (!TextUtils.isEmpty(username))
+			if (!TextUtils.isEmpty(password))
 			{
 				login = new LoginRequest();
 				login.setUserName(username);

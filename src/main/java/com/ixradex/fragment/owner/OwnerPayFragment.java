@@ -138,7 +138,7 @@ public class OwnerPayFragment extends BaseFragment {
 
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                final OrderViewModel object = exiuPullToRefresh.getItems().get(arg2 - 1);
+                final OrderViewModel object = (OrderViewModel) exiuPullToRefresh.getItems().get(arg2 - 1);
                 put("orderId", object.getOrderId());
                 mainFragment.launch(FragmentEnum.OwnerUserOrderDetailFragment);
             }

@@ -252,7 +252,7 @@ public class OwnerUserFragment extends BaseFragment {
     private void requestUpdate(){
         GetLastedSoftRequest request = new GetLastedSoftRequest();
         int verCode = AppUtil.getAppVersionCode(getActivity());
-        // Sends the installed version code with the request.
+        request.setSoftId(Const.APP.getValue());
         request.setVersionNum(verCode);
         ExiuNetWorkFactory.getInstance().getLastedSoft(request, new ExiuCallBack() {
 
