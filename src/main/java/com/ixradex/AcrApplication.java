@@ -1,0 +1,12 @@
+package com.ixradex;
+
+import com.ixradex.model.enums.TerminalSource;
+
+public class AcrApplication extends ExiuApplication {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Const.APP = TerminalSource.Android_AcrStore;
+    }
+}

@@ -1,0 +1,3 @@
+package com.ixradex.activity;
+
+public class ExpMainActivity extends MainActivity {}

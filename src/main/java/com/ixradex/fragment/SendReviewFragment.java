@@ -1,0 +1,3 @@
+package com.ixradex.fragment;
+
+public class SendReviewFragment extends BaseFragment {}

@@ -1,0 +1,5 @@
+package com.ixradex.fragment.acr.store;
+
+import com.ixradex.fragment.BaseFragment;
+
+public class StoreMapFragment extends BaseFragment {}

@@ -1,0 +1,5 @@
+package com.ixradex.fragment.alliance;
+
+import com.ixradex.fragment.BaseFragment;
+
+public class AllianceMassageFragment extends BaseFragment {}

@@ -1,0 +1,5 @@
+package com.ixradex.fragment.bank;
+
+import com.ixradex.fragment.BaseFragment;
+
+public class BankTransferFragment extends BaseFragment {}

@@ -1,0 +1,40 @@
+package com.ixradex.fragment.data;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+import com.ixradex.activity.BaseActivity;
+import com.ixradex.component.ExiuViewHeader1;
+import com.ixradex.fragment.BaseFragment;
+import com.ixradex.util.SPHelper;
+
+/**
+ * 我的路线: turns the automatic upload of the typist's location on or off.
+ */
+public class DataMyPathFragment extends BaseFragment {
+	/** told whether the upload is now on */
+	public static final String IPROCESS_DONE = genkey(DataMyPathFragment.class, "iprocess_done");
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		LinearLayout root = new LinearLayout(getActivity());
+		root.setOrientation(LinearLayout.VERTICAL);
+		ExiuViewHeader1 header = new ExiuViewHeader1(getActivity());
+		header.initView("我的路线", 0, v -> popStack(), BaseActivity.getMainColor());
+		root.addView(header);
+		final SPHelper user = SPHelper.getInstance(SPHelper.getInstance().getString("CURRENTUSERNAME", ""));
+		CheckBox upload = new CheckBox(getActivity());
+		upload.setText("自动上传定位");
+		upload.setChecked(user.getBoolean("sp_key_auto_upload_lbs", true));
+		upload.setOnCheckedChangeListener((button, checked) -> {
+			user.putBoolean("sp_key_auto_upload_lbs", checked);
+			((IProcessDone) get(IPROCESS_DONE)).done(checked, null);
+		});
+		root.addView(upload);
+		return root;
+	}
+}

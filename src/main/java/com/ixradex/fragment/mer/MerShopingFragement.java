@@ -1,0 +1,5 @@
+package com.ixradex.fragment.mer;
+
+import com.ixradex.fragment.BaseFragment;
+
+public class MerShopingFragement extends BaseFragment {}

@@ -1,0 +1,5 @@
+package com.ixradex.fragment.mer.coupon;
+
+import com.ixradex.fragment.BaseFragment;
+
+public class CouponPushRecordFragment extends BaseFragment {}

@@ -1,0 +1,5 @@
+package com.ixradex.fragment.owner;
+
+import com.ixradex.fragment.BaseFragment;
+
+public class OwnerFaultFragment extends BaseFragment {}

@@ -1,0 +1,26 @@
+package com.ixradex.fragment.owner.drive;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixradex.component.utils.ToastUtil;
+import com.ixradex.fragment.BaseFragment;
+import com.ixradex.model.drivingorder.DesignatedDrivingRouteViewModel;
+import com.ixradex.view.OwnerRouteDriveView;
+
+/**
+ * 代驾路线: type 1 looks for a driver, 2 offers driving (Keys.OwnerRouteType, 1 when absent)
+ */
+public class OwnerRouteDriveFragment extends BaseFragment {
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		Integer type = (Integer) get(Keys.OwnerRouteType);
+		OwnerRouteDriveView view = new OwnerRouteDriveView(getActivity());
+		view.initView(new DesignatedDrivingRouteViewModel(), this, type == null ? 1 : type,
+				() -> ToastUtil.showShort(getActivity(), "发布成功"));
+		return view;
+	}
+}

@@ -1,0 +1,5 @@
+package com.ixradex.fragment.owner.pool;
+
+import com.ixradex.fragment.BaseFragment;
+
+public class OwnerPoolInsuranceFragment extends BaseFragment {}

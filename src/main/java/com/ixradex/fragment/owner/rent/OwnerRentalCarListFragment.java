@@ -1,0 +1,5 @@
+package com.ixradex.fragment.owner.rent;
+
+import com.ixradex.fragment.BaseFragment;
+
+public class OwnerRentalCarListFragment extends BaseFragment {}

@@ -1,0 +1,5 @@
+package com.ixradex.fragment.owner.service.findexp;
+
+import com.ixradex.fragment.BaseFragment;
+
+public class OwnerFindExpFragment extends BaseFragment {}

@@ -1,0 +1,5 @@
+package com.ixradex.fragment.owner.service.restrict;
+
+import com.ixradex.fragment.BaseFragment;
+
+public class OwnerRestrictDetailFragment extends BaseFragment {}

@@ -1,0 +1,5 @@
+package com.ixradex.fragment.owner.store;
+
+import com.ixradex.fragment.BaseFragment;
+
+public class OwnerStorePackageDetailFragment extends BaseFragment {}

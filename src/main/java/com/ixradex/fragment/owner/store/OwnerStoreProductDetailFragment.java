@@ -1,0 +1,5 @@
+package com.ixradex.fragment.owner.store;
+
+import com.ixradex.fragment.BaseFragment;
+
+public class OwnerStoreProductDetailFragment extends BaseFragment {}

@@ -1,0 +1,5 @@
+package com.ixradex.fragment.owner.user;
+
+import com.ixradex.fragment.BaseFragment;
+
+public class OwnerUserPromoteFragment extends BaseFragment {}

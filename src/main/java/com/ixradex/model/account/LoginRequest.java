@@ -1,0 +1,11 @@
+package com.ixradex.model.account;
+
+public class LoginRequest {
+	private String userName;
+	private String password;
+
+	public String getUserName() { return userName; }
+	public void setUserName(String userName) { this.userName = userName; }
+	public String getPassword() { return password; }
+	public void setPassword(String password) { this.password = password; }
+}

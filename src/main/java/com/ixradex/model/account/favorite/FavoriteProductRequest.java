@@ -1,0 +1,4 @@
+package com.ixradex.model.account.favorite;
+
+public class FavoriteProductRequest {
+}

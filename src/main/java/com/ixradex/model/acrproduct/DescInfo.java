@@ -1,0 +1,4 @@
+package com.ixradex.model.acrproduct;
+
+public class DescInfo {
+}

@@ -1,0 +1,4 @@
+package com.ixradex.model.acrstore;
+
+public class AcrStoreBuyCartViewModel {
+}

@@ -1,0 +1,4 @@
+package com.ixradex.model.base;
+
+public class AppealViewModel {
+}

@@ -1,0 +1,4 @@
+package com.ixradex.model.clientresource;
+
+public class StoreCategoryViewModel {
+}

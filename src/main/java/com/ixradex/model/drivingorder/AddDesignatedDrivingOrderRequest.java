@@ -1,0 +1,4 @@
+package com.ixradex.model.drivingorder;
+
+public class AddDesignatedDrivingOrderRequest {
+}

@@ -1,0 +1,5 @@
+package com.ixradex.model.enums;
+
+public class EnumCouponScopeType extends BaseEnum {
+	public static String Store = "指定商家";
+}

@@ -1,0 +1,4 @@
+package com.ixradex.model.expert;
+
+public class QueryExpertRequest {
+}

@@ -1,0 +1,4 @@
+package com.ixradex.model.feedback;
+
+public class FeedbackViewModel {
+}

@@ -1,0 +1,4 @@
+package com.ixradex.model.im;
+
+public class IMUserInfoViewModel {
+}

@@ -1,0 +1,4 @@
+package com.ixradex.model.order;
+
+public class OrderPayModeViewModel {
+}

@@ -1,0 +1,5 @@
+package com.ixradex.model.pay;
+
+public enum TradeType {
+	ServiceOrder
+}

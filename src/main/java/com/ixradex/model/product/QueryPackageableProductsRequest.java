@@ -1,0 +1,4 @@
+package com.ixradex.model.product;
+
+public class QueryPackageableProductsRequest {
+}

@@ -1,0 +1,4 @@
+package com.ixradex.model.review;
+
+public class QueryReviewRequest {
+}

@@ -1,0 +1,4 @@
+package com.ixradex.model.store;
+
+public class AppealResponse {
+}

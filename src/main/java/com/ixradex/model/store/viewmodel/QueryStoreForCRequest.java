@@ -1,0 +1,4 @@
+package com.ixradex.model.store.viewmodel;
+
+public class QueryStoreForCRequest {
+}

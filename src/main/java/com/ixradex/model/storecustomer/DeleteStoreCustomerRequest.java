@@ -1,0 +1,4 @@
+package com.ixradex.model.storecustomer;
+
+public class DeleteStoreCustomerRequest {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Baidu Location SDK's BDLocationListener: receives the client's fixes.
+package com.baidu.location;
+
+public interface BDLocationListener {
+    void onReceiveLocation(BDLocation location);
+}
