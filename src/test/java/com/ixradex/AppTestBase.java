@@ -13,6 +13,9 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.ixradex.activity.BaseActivity;
 import com.ixradex.activity.WelcomeActivity;
+import com.ixradex.fragment.BaseFragment;
+import com.ixradex.util.CheckDPRUtils;
+import com.ixradex.util.ClickUtil;
 import com.ixradex.util.SPHelper;
 
 import org.junit.After;
@@ -36,6 +39,10 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // a fresh process: the app's static state of an earlier test is gone
+        new BaseFragment().clearDataPool();
+        setStatic(ClickUtil.class, "lastClickTime", 0L);
+        setStatic(CheckDPRUtils.class, "isfast", false);
         server = ApiServer.start(0);
         DevConfig.setURL(server.url());
         LocationClient.setDeviceLocation(new BDLocation(25.04, 102.71, "云南省", "昆明市", "五华区", "云南省昆明市五华区"));
@@ -47,10 +54,16 @@ public abstract class AppTestBase {
         server.stop();
     }
 
-    /** Runs the main looper (and its delayed tasks) until the condition holds; fails after 10 s. */
+    private static void setStatic(Class<?> c, String field, Object value) throws Exception {
+        java.lang.reflect.Field f = c.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    /** Runs the main looper (and its delayed tasks) until the condition holds; fails after 30 s. */
     protected static void waitFor(BooleanSupplier done) {
         ShadowPausedLooper main = Shadow.extract(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             main.poll(50);

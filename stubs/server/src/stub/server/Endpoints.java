@@ -25,7 +25,7 @@ class Endpoints {
         Object call(ApiServer.Call c);
     }
 
-    static final String APPLING = "申请中", APPROVAL = "审核通过", PAID = "支付待确认";
+    static final String APPLING = "申请中", APPROVAL = "审核通过", PAID = "支付待确认", INVITED = "邀请中";
     private final ApiServer s;
     private final Map<String, Endpoint> map = new HashMap<>();
 
@@ -71,13 +71,20 @@ class Endpoints {
                     missing.add(f.getAsString());
                 }
             }
-            result.addProperty("isSuccess", missing.isEmpty());
-            result.addProperty("checkInfoType", missing.isEmpty() ? "" : "信息不完整");
-            result.addProperty("failType", String.join(",", missing));
-            result.addProperty("failReason", missing.isEmpty() ? "" : "请完善资料: " + String.join(",", missing));
+            List<String> refused = new ArrayList<>(); // documents given whose review refused them
+            for (JsonElement f : rule.getAsJsonArray("fields")) {
+                if (missing.isEmpty() && "审核拒绝".equals(str(u, f.getAsString().replace("Pic", "AuthStatus")))) {
+                    refused.add(f.getAsString());
+                }
+            }
+            result.addProperty("isSuccess", missing.isEmpty() && refused.isEmpty());
+            result.addProperty("checkInfoType", !missing.isEmpty() ? "信息不完整" : refused.isEmpty() ? "" : "证件审核未通过");
+            result.addProperty("failType", String.join(",", missing.isEmpty() ? refused : missing));
+            result.addProperty("failReason", !missing.isEmpty() ? "请完善资料: " + String.join(",", missing)
+                    : refused.isEmpty() ? "" : "证件审核未通过，请重新上传: " + String.join(",", refused));
             return result;
         });
-        map.put("getUserCar", c -> s.find("userCars", "userId", c.num(0)));
+        map.put("getUserCar", c -> user(s.get("users", "userId", c.num(0)))); // the car is kept on the user (carNumber, carCodeName, ...)
         // ---- messages ----
         map.put("querySystemMsg", c -> page(c.arg(0), latest(myMessages(c, c.str(1)), "createDate")));
         map.put("systemMsgQueryUnreadCount", c -> myMessages(c, c.str(0)).stream().filter(m -> !m.get("readed").getAsBoolean()).count());
@@ -212,6 +219,10 @@ class Endpoints {
             return s.save("experts", "userId", c.obj(0));
         });
         map.put("expertUpdate", c -> {
+            // a refused application, once amended, waits for review again
+            if ("审核拒绝".equals(str(s.find("experts", "userId", num(c.obj(0), "userId")), "applyStatus"))) {
+                c.obj(0).addProperty("applyStatus", APPLING);
+            }
             s.save("experts", "userId", c.obj(0));
             return null;
         });
@@ -228,6 +239,7 @@ class Endpoints {
         // ---- alliances ----
         map.put("allianceAdd", c -> {
             JsonObject a = c.obj(0);
+            a.addProperty("alliMemCount", 1); // its creator
             s.save("alliances", "storeAlliId", a);
             JsonObject member = new JsonObject();
             member.add("storeAlliId", a.get("storeAlliId"));
@@ -243,11 +255,33 @@ class Endpoints {
             return null;
         });
         map.put("allianceApply", c -> {
-            JsonObject member = c.obj(0);
-            s.get("alliances", "storeAlliId", num(member, "storeAlliId"));
-            member.addProperty("isCreator", false);
+            JsonObject member = membership(c.obj(0));
             member.addProperty("applyStatus", APPLING);
-            return s.save("allianceMembers", "id", member);
+            return num(member, "id");
+        });
+        map.put("allianceInvite", c -> {
+            JsonObject member = membership(c.obj(0));
+            member.addProperty("applyStatus", INVITED);
+            return num(member, "id");
+        });
+        map.put("allianceQueryOther", c -> { // alliances the store has not joined, nearest creator first
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject a : s.rows("alliances", a -> s.rows("allianceMembers", m -> num(m, "storeAlliId") == num(a, "storeAlliId")
+                    && num(m, "storeId") == num(c.obj(1), "storeId") && APPROVAL.equals(str(m, "applyStatus"))).isEmpty())) {
+                JsonObject row = a.deepCopy(), creator = s.get("stores", "storeId", num(a, "storeId"));
+                row.add("latitude", creator.get("latitude"));
+                row.add("longitude", creator.get("longitude"));
+                list.add(row);
+            }
+            return page(c.arg(0), nearTo(c.obj(1).getAsJsonObject("userLocation"), list));
+        });
+        map.put("allianceQueryInvitable", c -> { // stores that are not yet members (nor invited, nor applying)
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject o : s.rows("stores", o -> s.rows("allianceMembers", m -> num(m, "storeAlliId") == num(c.obj(1), "storeAlliId")
+                    && num(m, "storeId") == num(o, "storeId")).isEmpty())) {
+                list.add(o.deepCopy());
+            }
+            return page(c.arg(0), nearTo(c.obj(1).getAsJsonObject("userLocation"), list));
         });
         map.put("allianceQueryMember", c -> {
             List<JsonObject> list = new ArrayList<>();
@@ -256,6 +290,7 @@ class Endpoints {
                     JsonObject row = s.get("stores", "storeId", num(m, "storeId")).deepCopy();
                     row.add("isCreator", m.get("isCreator"));
                     row.add("applyStatus", m.get("applyStatus"));
+                    row.add("pics", row.get("storePics"));
                     list.add(row);
                 }
             }
@@ -281,9 +316,17 @@ class Endpoints {
                     throw new ApiServer.ApiError(6, "支付密码错误");
                 }
                 paid(stored);
-            } else {
-                stored.addProperty("thirdPartTradNo", "TP" + str(stored, "tradeNo"));
-                stored.addProperty("payHtml", "<form action=\"" + s.url() + "/bank\"><input name=\"tradeNo\" value=\"" + str(stored, "tradeNo") + "\"/></form>");
+            } else { // the pay data each pay service takes: WeChat's JSON, Alipay's order string, the bank's form
+                String no = str(stored, "tradeNo"), mode = str(p, "enumPaymentModeType");
+                stored.addProperty("thirdPartTradNo", "TP" + no);
+                JsonObject wx = new JsonObject();
+                for (String[] kv : new String[][]{{"partnerid", "1900000109"}, {"prepayid", "wx" + no}, {"noncestr", "n" + no},
+                        {"timestamp", String.valueOf(System.currentTimeMillis() / 1000)}, {"package", "Sign=WXPay"}, {"sign", "S" + no}}) {
+                    wx.addProperty(kv[0], kv[1]);
+                }
+                stored.addProperty("payHtml", "微信支付".equals(mode) ? wx.toString()
+                        : "支付宝".equals(mode) ? "out_trade_no=\"" + no + "\"&subject=\"" + str(stored, "productName") + "\"&total_fee=\"" + dbl(stored, "amount") + "\"&sign=\"S" + no + "\""
+                        : "<form action=\"" + s.url() + "/bank\" method=\"post\"><input name=\"tradeNo\" value=\"" + no + "\"/><input name=\"amount\" value=\"" + dbl(stored, "amount") + "\"/></form><script>document.forms[0].submit()</script>");
             }
             return stored;
         });
@@ -343,7 +386,8 @@ class Endpoints {
         map.put("userPromotionQueryFansStatistics", c -> {
             int id = num(c.obj(0), "userId");
             JsonObject r = new JsonObject();
-            r.add("level", s.get("users", "userId", id).get("level"));
+            JsonObject u = s.find("users", "userId", id); // a fan may have no account here
+            r.add("level", u == null ? null : u.get("level"));
             r.addProperty("totalCount", s.rows("fans", o -> num(o, "ownerUserId") == id).size());
             for (int lev = 1; lev <= 2; lev++) {
                 int l = lev;
@@ -375,7 +419,7 @@ class Endpoints {
                 JsonObject record = s.rows("inviteRecords", o -> num(o, "storeId") == num(r, "storeId") && str(r, "phone").equals(str(o, "phone")))
                         .stream().findFirst().orElse(r.deepCopy());
                 record.addProperty("lastInviteDate", ApiServer.now());
-                record.addProperty("reInviteable", false);
+                record.addProperty("reInviteable", true); // not registered yet: may be invited again
                 s.save("inviteRecords", "inviteRecordId", record);
                 customerRecord(num(r, "storeId"), str(r, "phone"), "已发送注册邀请短信");
                 answer.addProperty("message", "该用户尚未注册，请发送短信邀请");
@@ -416,9 +460,18 @@ class Endpoints {
         });
         map.put("acrLogisticsTemplateQuery", c -> page(c.arg(0), s.rows("logisticsTemplates", o -> num(o, "acrStoreId") == c.num(1))));
         // ---- auto-parts orders and products ----
-        map.put("acrOrderGet", c -> s.find("acrOrders", "acrOrderId", c.str(0)));
+        map.put("acrOrderGet", c -> { // with the seller's name
+            JsonObject o = s.find("acrOrders", "acrOrderId", c.str(0)), r = o == null ? null : o.deepCopy();
+            JsonObject seller = r == null ? null : s.find("acrStores", "acrStoreId", num(o, "acrStoreId"));
+            if (seller != null) {
+                r.add("acrStoreName", seller.get("name"));
+            }
+            return r;
+        });
         map.put("queryAcrOrder", c -> page(c.arg(0), latest(where("acrOrders", c.obj(1), "acrStoreId", "storeId", "detailStatus", "status"), "createDate")
-                .stream().filter(o -> matches(o, str(c.obj(1), "keyword"), "acrOrderNo", "contact", "phone")).collect(java.util.stream.Collectors.toList())));
+                .stream().filter(o -> matches(o, str(c.obj(1), "keyword"), "acrOrderNo", "contact", "phone")
+                        || o.getAsJsonArray("details").asList().stream().anyMatch(d -> matches(d.getAsJsonObject(), str(c.obj(1), "keyword"), "name"))
+                        || matches(s.find("acrStores", "acrStoreId", num(o, "acrStoreId")), str(c.obj(1), "keyword"), "name")).collect(java.util.stream.Collectors.toList())));
         map.put("queryAcrOrderCenterCount", c -> {
             List<JsonObject> orders = where("acrOrders", c.obj(0), "acrStoreId", "storeId");
             JsonObject r = new JsonObject();
@@ -426,7 +479,7 @@ class Endpoints {
             r.addProperty("livingCount", orders.stream().filter(o -> !"已完成".equals(str(o, "status"))).count());
             return r;
         });
-        map.put("queryAcrProduct", c -> page(c.arg(0), sorted(where("acrProducts", c.obj(1), "acrStoreId"), c.obj(3))));
+        map.put("queryAcrProduct", c -> page(c.arg(0), sorted(where("acrProducts", c.obj(1), "acrStoreId", "acrProductId"), c.obj(3))));
         // ---- map search (IBaiduMapHttp) ----
         map.put("getKeyWords", c -> s.rows("places", o -> matches(o, c.str(0), "name", "address")
                 && (c.str(1) == null || c.str(1).isEmpty() || c.str(1).equals(str(o, "city")))));
@@ -459,9 +512,9 @@ class Endpoints {
             p.addProperty("orderType", tradeType);
             p.add("productName", order.getAsJsonObject("store") == null ? null : order.getAsJsonObject("store").get("storeName"));
             p.add("amount", order.get("finalAmount"));
-            p.addProperty("complete", false);
             s.table("payments").add(p);
         }
+        p.addProperty("complete", !"买家待支付".equals(str(order, "status"))); // paid, cancelled or done: nothing to pay
         return p;
     }
 
@@ -485,6 +538,19 @@ class Endpoints {
         msg.addProperty("createDate", ApiServer.now());
         s.save("systemMsgs", "id", msg);
         customerRecord(num(store, "storeId"), str(customer, "phone"), "已发送贵宾邀请");
+    }
+
+    /** The store's row in the alliance (a new one if it has none), for an application or an invitation. */
+    private JsonObject membership(JsonObject request) {
+        s.get("alliances", "storeAlliId", num(request, "storeAlliId"));
+        s.get("stores", "storeId", num(request, "storeId"));
+        List<JsonObject> rows = s.rows("allianceMembers", m -> num(m, "storeAlliId") == num(request, "storeAlliId")
+                && num(m, "storeId") == num(request, "storeId"));
+        if (!rows.isEmpty()) {
+            return rows.get(0);
+        }
+        request.addProperty("isCreator", false);
+        return s.find("allianceMembers", "id", s.save("allianceMembers", "id", request));
     }
 
     private JsonObject customer(int storeId, int userId) {

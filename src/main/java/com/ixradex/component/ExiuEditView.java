@@ -140,11 +140,11 @@ public class ExiuEditView extends LinearLayout {
 		}
 	}
 
-	/** The first message of the named controls' validators, or null when all pass. */
+	/** The first message of the named controls' validators, or null when all pass; hidden controls are not checked. */
 	protected String doValidate(List<String> names) {
 		for (String name : names) {
 			View view = mappedView(name);
-			if (view instanceof IExiuControl) {
+			if (view instanceof IExiuControl && view.isShown()) {
 				String message = ((IExiuControl<?>) view).validateCtrlInput();
 				if (message != null && message.length() > 0) return message;
 			}

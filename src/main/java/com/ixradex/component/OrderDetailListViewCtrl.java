@@ -7,13 +7,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixradex.Const;
 import com.ixradex.fragment.BaseFragment;
 import com.ixradex.model.acrorder.AcrOrderDetailViewModel;
 import com.ixradex.model.acrorder.AcrOrderViewModel;
+import com.ixradex.model.enums.TerminalSource;
 import com.ixradex.util.ImageViewHelper;
 
 /**
- * The products of a parts order, one row each: picture, name, unit price and count.
+ * The products of a parts order, one row each: picture, name, unit price and count; a product
+ * under after-sale opens its after-sale request.
  */
 public class OrderDetailListViewCtrl extends LinearLayout {
 
@@ -22,7 +25,7 @@ public class OrderDetailListViewCtrl extends LinearLayout {
 		setOrientation(VERTICAL);
 	}
 
-	public void initView(BaseFragment fragment, AcrOrderViewModel order) {
+	public void initView(final BaseFragment fragment, AcrOrderViewModel order) {
 		removeAllViews();
 		if (order.getDetails() == null) return;
 		int pad = (int) (8 * getResources().getDisplayMetrics().density);
@@ -41,6 +44,16 @@ public class OrderDetailListViewCtrl extends LinearLayout {
 			price.setGravity(Gravity.RIGHT);
 			price.setText("￥" + detail.getUnitPrice() + "\nx" + detail.getCount());
 			row.addView(price);
+			if (detail.getAfterService() != null) {
+				// a product under after-sale opens the after-sale request
+				final String orderId = String.valueOf(order.getAcrOrderId());
+				price.append("\n售后详情 ›");
+				row.setOnClickListener(v -> {
+					fragment.put(BaseFragment.Keys.OrderId, orderId);
+					fragment.launch(true, Const.APP == TerminalSource.Android_Store
+							? BaseFragment.FragmentEnum.MerAfterSaleDetailFragment : BaseFragment.FragmentEnum.AcrAfterSaleDetailFragment);
+				});
+			}
 			addView(row);
 		}
 	}

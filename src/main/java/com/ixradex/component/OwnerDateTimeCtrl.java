@@ -67,7 +67,14 @@ public class OwnerDateTimeCtrl extends TextView implements IExiuControl<String> 
                 pickTime(c);
             }
         }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        dialog.getDatePicker().setMinDate(mEarliest.getTimeInMillis() - 1000);
+        // days only: the start of the earliest day (a later start on the day shown is refused); the
+        // time picked then books no earlier than mEarliest
+        Calendar firstDay = (Calendar) mEarliest.clone();
+        firstDay.set(Calendar.HOUR_OF_DAY, 0);
+        firstDay.set(Calendar.MINUTE, 0);
+        firstDay.set(Calendar.SECOND, 0);
+        firstDay.set(Calendar.MILLISECOND, 0);
+        dialog.getDatePicker().setMinDate(firstDay.getTimeInMillis());
         dialog.getDatePicker().setMaxDate(mEarliest.getTimeInMillis() + mDays * 24L * 3600 * 1000);
         dialog.show();
     }

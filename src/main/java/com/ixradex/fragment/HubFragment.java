@@ -27,10 +27,13 @@ public abstract class HubFragment extends BaseFragment {
 	/** adds the role's tabs and entries to the bar */
 	protected abstract void addButtons();
 
-	/** a tab shows its screen above the bar; the first tab shows at once */
+	/** a tab shows its screen above the bar and, as a pager does, tells it that the user now sees it; the first tab shows at once */
 	protected void tab(String title, final Fragment screen) {
-		button(title, v -> getChildFragmentManager().beginTransaction()
-				.replace(R.id.hub_content, screen).commitAllowingStateLoss());
+		button(title, v -> {
+			getChildFragmentManager().beginTransaction()
+					.replace(R.id.hub_content, screen).commitAllowingStateLoss();
+			screen.setUserVisibleHint(true);
+		});
 		if (mBar.getChildCount() == 1) {
 			mBar.getChildAt(0).performClick();
 		}

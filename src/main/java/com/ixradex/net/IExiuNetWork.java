@@ -150,4 +150,12 @@ public interface IExiuNetWork extends CityTrafficControlInterface, ComplainInter
     void allianceApply(ApplyRequest request, CallBack<Integer> callback);
 
     void allianceQueryMember(Page page, QueryMemberRequest request, CallBack<Page<AllianceMemberViewModel>> callback);
+
+    /** the alliances near the store that it has not joined */
+    void allianceQueryOther(Page page, QueryMemberRequest request, CallBack<Page<AllianceViewModel>> callback);
+
+    /** the stores near the alliance's creator that are not its members */
+    void allianceQueryInvitable(Page page, QueryMemberRequest request, CallBack<Page<AllianceMemberViewModel>> callback);
+
+    void allianceInvite(ApplyRequest request, CallBack<Integer> callback);
 }

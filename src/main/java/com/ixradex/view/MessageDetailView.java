@@ -1,12 +1,17 @@
 package com.ixradex.view;
 
 import android.content.Context;
+import android.widget.TextView;
 
+import com.ixradex.Const;
+import com.ixradex.R;
 import com.ixradex.fragment.BaseFragment;
 import com.ixradex.model.acrorder.AcrOrderViewModel;
+import com.ixradex.model.enums.TerminalSource;
 
 /**
- * One parts order, shown as OrderDetailView shows it, for the fragment given first.
+ * One parts order, shown as OrderDetailView shows it, for the fragment given first. The buying
+ * store also sees the seller, whose page a tap opens.
  */
 public class MessageDetailView extends OrderDetailView {
 	private BaseFragment mFragment;
@@ -19,7 +24,16 @@ public class MessageDetailView extends OrderDetailView {
 		mFragment = fragment;
 	}
 
-	public void initView(AcrOrderViewModel order, int layoutRes) {
+	public void initView(final AcrOrderViewModel order, int layoutRes) {
 		initView(mFragment, order, layoutRes);
+		TextView seller = (TextView) findViewById(R.id.order_acr_store);
+		if (Const.APP == TerminalSource.Android_Store && seller != null) {
+			seller.setVisibility(VISIBLE);
+			seller.setText("店铺：" + order.getAcrStoreName());
+			seller.setOnClickListener(v -> {
+				mFragment.put("acrStoreId", order.getAcrStoreId());
+				mFragment.launch(true, BaseFragment.FragmentEnum.MERSTOREDETAIL);
+			});
+		}
 	}
 }

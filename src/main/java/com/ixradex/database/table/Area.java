@@ -2,6 +2,7 @@ package com.ixradex.database.table;
 
 import com.ixradex.activity.BaseActivity;
 import com.ixradex.component.IExiuSelectView.SelectItemModel;
+import com.ixradex.util.CityHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +21,10 @@ public class Area extends DataSupport {
 
 	/** 省、市两级选择 */
 	public static SelectItemModel getSelectModel2() {
-		return getSelectModel(2);
+		SelectItemModel model = getSelectModel(2);
+		// "省,市" shows as the city, as the located and stored areas show
+		model.setConvertForShow((value, detail) -> CityHelper.getCity(value));
+		return model;
 	}
 
 	/** 省、市、区县三级选择 */

@@ -19,5 +19,6 @@ public class AcrMainFragment extends HubFragment {
 		entry("店铺资料", FragmentEnum.ACRMERCHANTFRAGMENT);
 		entry("店铺主页", FragmentEnum.MERSTOREDETAIL, "acrStoreId", Const.ACRSTORE.getStoreId());
 		entry("物流模板", FragmentEnum.ACRSHOPPINGFRAGMENT, "form", null);
+		entry("修改密码", FragmentEnum.ACRMODIFYFRAGMENT);
 	}
 }

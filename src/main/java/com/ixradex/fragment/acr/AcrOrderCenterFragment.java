@@ -10,7 +10,9 @@ import com.ixradex.component.ExiuCallBack;
 import com.ixradex.component.Page;
 import com.ixradex.fragment.BaseFragment;
 import com.ixradex.model.acrorder.AcrOrderViewModel;
+import com.ixradex.model.acrorder.LivingAndCompleteCountViewModel;
 import com.ixradex.model.acrorder.QueryAcrOrderRequest;
+import com.ixradex.model.acrorder.QueryLivingAndCompleteCountRequest;
 import com.ixradex.model.enums.EnumAcrOrderStatus;
 import com.ixradex.model.enums.TerminalSource;
 import com.ixradex.net.ExiuNetWorkFactory;
@@ -25,7 +27,7 @@ public class AcrOrderCenterFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		final OrderCenterView view = new OrderCenterView(getActivity());
 		view.setFirstType();
-		QueryAcrOrderRequest request = new QueryAcrOrderRequest();
+		final QueryAcrOrderRequest request = new QueryAcrOrderRequest();
 		if (Const.APP == TerminalSource.Android_Store) {
 			request.setStoreId(Const.STORE.getStoreId());
 		} else {
@@ -36,6 +38,16 @@ public class AcrOrderCenterFragment extends BaseFragment {
 			@Override
 			public void onSuccess(Page<AcrOrderViewModel> result) {
 				view.initView(AcrOrderCenterFragment.this, result == null ? null : result.getDataList());
+				// the counts of the circles, as the view fetches them after each later list
+				QueryLivingAndCompleteCountRequest count = new QueryLivingAndCompleteCountRequest();
+				count.setStoreId(request.getStoreId());
+				count.setAcrStoreId(request.getAcrStoreId());
+				ExiuNetWorkFactory.getInstance().queryAcrOrderCenterCount(count, new ExiuCallBack<LivingAndCompleteCountViewModel>() {
+					@Override
+					public void onSuccess(LivingAndCompleteCountViewModel counts) {
+						view.initCount(counts);
+					}
+				});
 			}
 		});
 		return view;

@@ -34,5 +34,6 @@ public class MerMainFragment extends HubFragment {
 					put(AllianceAlliesFragment.MY_OR_OHTER, true);
 					launch(true, FragmentEnum.AllianceAlliesFragment);
 				});
+		entry("更多联盟", FragmentEnum.AllianceOtherFragment);
 	}
 }

@@ -1,5 +1,7 @@
 package com.ixradex.fragment.message;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.LayoutInflater;
@@ -20,7 +22,8 @@ import com.ixradex.model.custom.InviteOrAddResponse;
 import com.ixradex.net.ExiuNetWorkFactory;
 
 /**
- * 邀请贵宾: invites a car owner by phone number; the header opens the invitation records.
+ * 邀请贵宾: invites a car owner by phone number (with the car's brand and number); the header opens the
+ * invitation records.
  */
 public class MerInvitationFragement extends BaseFragment {
 
@@ -41,17 +44,32 @@ public class MerInvitationFragement extends BaseFragment {
 		phone.setHint("请输入车主手机号");
 		phone.setInputType(InputType.TYPE_CLASS_PHONE);
 		root.addView(phone);
+		final EditText carCode = new EditText(getActivity());
+		carCode.setHint("车辆品牌");
+		root.addView(carCode);
+		final EditText carNumber = new EditText(getActivity());
+		carNumber.setHint("车牌号");
+		root.addView(carNumber);
 		Button invite = new Button(getActivity());
 		invite.setText("邀请");
 		invite.setOnClickListener(v -> {
 			InviteOrAddRequest request = new InviteOrAddRequest();
 			request.setPhone(phone.getText().toString());
+			request.setSltCarCode(carCode.getText().toString());
+			request.setCarNumber(carNumber.getText().toString());
 			request.setStoreId(Const.STORE.getStoreId());
 			ExiuNetWorkFactory.getInstance().inviteOrAddCustomer(request, new ExiuCallBack<InviteOrAddResponse>() {
 				@Override
 				public void onSuccess(InviteOrAddResponse result) {
 					if (result != null && result.getMessage() != null) {
 						ToastUtil.showShort(getActivity(), result.getMessage());
+					}
+					// an owner not yet registered is invited by SMS, as the invitation records do
+					if (result != null && result.getInviteSms() != null && !result.getInviteSms().isEmpty()) {
+						Intent sms = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + request.getPhone()));
+						sms.putExtra("sms_body", result.getInviteSms());
+						sms.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+						BaseActivity.getActivity().startActivity(sms);
 					}
 				}
 			});

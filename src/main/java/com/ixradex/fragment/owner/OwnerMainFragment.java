@@ -18,7 +18,13 @@ public class OwnerMainFragment extends HubFragment {
 		tab("我的", OwnerUserFragment.newInstance(this));
 		entry("领券中心", FragmentEnum.OwnerCouponClaimFragment);
 		entry("道路救援", FragmentEnum.OwnerRescueFragment);
-		// the drive screen opens once the server finds the owner qualified, else the profile to complete
-		button("代驾", v -> CheckDPRUtils.CheckQualification(FragmentEnum.OwnerRouteDriveFragment, "代驾消费者", this));
+		button("找代驾", v -> drive(1, "代驾消费者"));
+		button("我要代驾", v -> drive(2, "代驾提供者"));
+	}
+
+	/** the drive screen (type 1 find a driver, 2 offer to drive) opens once the server finds the owner qualified, else the profile to complete */
+	private void drive(int type, String qualification) {
+		put(Keys.OwnerRouteType, type);
+		CheckDPRUtils.CheckQualification(FragmentEnum.OwnerRouteDriveFragment, qualification, this);
 	}
 }

@@ -6,6 +6,9 @@ import java.util.List;
 public class AcrOrderViewModel {
 	private int acrOrderId;
 	private String acrOrderNo;
+	/** the seller */
+	private int acrStoreId;
+	private String acrStoreName;
 	private String detailStatus;
 	private Double amount;
 	private Double acrOrderRefundAmount;
@@ -25,6 +28,10 @@ public class AcrOrderViewModel {
 	public void setAcrOrderId(int acrOrderId) { this.acrOrderId = acrOrderId; }
 	public String getAcrOrderNo() { return acrOrderNo; }
 	public void setAcrOrderNo(String acrOrderNo) { this.acrOrderNo = acrOrderNo; }
+	public int getAcrStoreId() { return acrStoreId; }
+	public void setAcrStoreId(int acrStoreId) { this.acrStoreId = acrStoreId; }
+	public String getAcrStoreName() { return acrStoreName; }
+	public void setAcrStoreName(String acrStoreName) { this.acrStoreName = acrStoreName; }
 	public String getDetailStatus() { return detailStatus; }
 	public void setDetailStatus(String detailStatus) { this.detailStatus = detailStatus; }
 	public Double getAmount() { return amount; }

@@ -6,6 +6,8 @@ public class QueryMemberRequest {
 	private int storeAlliId;
 	private String queryType;
 	private GisPoint userLocation;
+	/** the asking store, whose own alliances allianceQueryOther leaves out */
+	private int storeId;
 
 	public int getStoreAlliId() { return storeAlliId; }
 	public void setStoreAlliId(int storeAlliId) { this.storeAlliId = storeAlliId; }
@@ -13,4 +15,6 @@ public class QueryMemberRequest {
 	public void setQueryType(String queryType) { this.queryType = queryType; }
 	public GisPoint getUserLocation() { return userLocation; }
 	public void setUserLocation(GisPoint userLocation) { this.userLocation = userLocation; }
+	public int getStoreId() { return storeId; }
+	public void setStoreId(int storeId) { this.storeId = storeId; }
 }

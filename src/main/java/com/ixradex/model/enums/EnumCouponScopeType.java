@@ -1,5 +1,5 @@
 package com.ixradex.model.enums;
 
 public class EnumCouponScopeType extends BaseEnum {
-	public static String Store = "指定商家";
+	public static String Store = "门店";
 }

@@ -14,13 +14,20 @@ public class WXAPIFactory {
     private static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";
 
     private static Integer payAnswer;
+    private static BaseReq lastRequest;
 
     /**
      * Test hook. null (the default): WeChat is not installed. Otherwise WeChat is installed, takes
-     * every request, and answers every payment with this BaseResp.ErrCode.
+     * every request, and answers every payment with this BaseResp.ErrCode. Forgets the last request.
      */
     public static void setPayAnswer(Integer errCode) {
         payAnswer = errCode;
+        lastRequest = null;
+    }
+
+    /** Test hook: the last request WeChat took (a share or a payment) since setPayAnswer, else null. */
+    public static BaseReq lastRequest() {
+        return lastRequest;
     }
 
     public static IWXAPI createWXAPI(final Context context, String appId) {
@@ -34,6 +41,7 @@ public class WXAPIFactory {
             public boolean sendReq(BaseReq req) {
                 if (payAnswer == null)
                     return false;
+                lastRequest = req;
                 if (req.getType() == 5) {
                     String pkg = context.getPackageName();
                     context.startActivity(new Intent().setClassName(pkg, pkg + ".wxapi.WXPayEntryActivity")

@@ -21,6 +21,7 @@ public class OwnerRouteDriveFragment extends BaseFragment {
 		OwnerRouteDriveView view = new OwnerRouteDriveView(getActivity());
 		view.initView(new DesignatedDrivingRouteViewModel(), this, type == null ? 1 : type,
 				() -> ToastUtil.showShort(getActivity(), "发布成功"));
+		view.setDefault(); // the start is where the owner is
 		return view;
 	}
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.ixradex.component.ExiuCallBack;
 import com.ixradex.component.Page;
 import com.ixradex.fragment.BaseFragment;
+import com.ixradex.model.base.GisPoint;
 import com.ixradex.model.store.StoreViewModel;
 import com.ixradex.model.store.viewmodel.QueryRescueStoresRequest;
 import com.ixradex.net.ExiuNetWorkFactory;
@@ -38,8 +39,10 @@ public class OwnerRescueFragment extends BaseFragment {
 	private void show() {
 		mView.removeAllViews();
 		mView.initView(this);
+		QueryRescueStoresRequest request = new QueryRescueStoresRequest();
+		request.setUserLocation(GisPoint.ToGisPoint());
 		ExiuNetWorkFactory.getInstance().storeQueryRescueStores(new Page<StoreViewModel>(1, 20),
-				new QueryRescueStoresRequest(), new ExiuCallBack<Page<StoreViewModel>>() {
+				request, new ExiuCallBack<Page<StoreViewModel>>() {
 					@Override
 					public void onSuccess(Page<StoreViewModel> result) {
 						mView.initMapData(result.getDataList());

@@ -1,0 +1,378 @@
+package com.ixradex;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ixradex.accessory.wxapi.WXPayEntryActivity;
+import com.ixradex.activity.AcrMainActivity;
+import com.ixradex.activity.BaseActivity;
+import com.ixradex.component.ExiuPullToRefresh;
+import com.ixradex.component.ExiuViewHeader1;
+import com.ixradex.fragment.OrderDetailFragment;
+import com.ixradex.fragment.OrderSearchFragment;
+import com.ixradex.fragment.account.AccountClaimFragment;
+import com.ixradex.fragment.account.AccountLoginFragment;
+import com.ixradex.fragment.account.AccountNoShopFragment;
+import com.ixradex.fragment.acr.AcrAfterSaleDetailFragment;
+import com.ixradex.fragment.acr.AcrMainFragment;
+import com.ixradex.fragment.acr.AcrOrderCenterFragment;
+import com.ixradex.fragment.acr.personal.AcrMerchantFragment;
+import com.ixradex.fragment.acr.personal.AcrShoppingFragment;
+import com.ixradex.fragment.acr.personal.ModifyPasswordFragment;
+import com.ixradex.fragment.data.DataAutoPartsEditFragment;
+import com.ixradex.fragment.message.AcrCustomerManageFragment;
+import com.ixradex.fragment.message.MessageDetailFragment;
+import com.ixradex.fragment.owner.pay.WeChat;
+import com.ixradex.fragment.purchase.MerStoreDetailFragment;
+import com.ixradex.model.acrstore.AcrStoreViewModel;
+import com.ixradex.rc.MsgBroadCastReveiver;
+import com.ixradex.rc.model.Message;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import java.util.function.Predicate;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The auto-parts (Acr) app's jobs, logged in as the seeded parts seller. */
+@Config(application = AcrApplication.class)
+public class AcrAppTest extends AppTestBase {
+
+    private void main() {
+        startApp();
+        waitForScreen(AccountLoginFragment.class);
+        login("13800000003", "acr12345");
+        waitForScreen(AcrMainFragment.class);
+    }
+
+    private static void toast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** All texts the user sees, joined by "|". */
+    private static String shown() {
+        StringBuilder b = new StringBuilder();
+        texts(BaseActivity.getActivity().getWindow().getDecorView(), b);
+        return b.toString();
+    }
+
+    private static void texts(View v, StringBuilder b) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), b);
+    }
+
+    private static void see(String text) {
+        try {
+            waitFor(() -> shown().contains(text));
+        } catch (AssertionError e) {
+            fail(text + " not in " + shown());
+        }
+    }
+
+    /** The text of the view with this id, null while there is none. */
+    private static String text(int id) {
+        TextView v = BaseActivity.getActivity().findViewById(id);
+        return v == null ? null : v.getText().toString();
+    }
+
+    /** The first shown view that passes the test. */
+    private static View first(View v, Predicate<View> test) {
+        if (!v.isShown() || test.test(v)) return v.isShown() ? v : null;
+        View f = null;
+        for (int i = 0; f == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) f = first(((ViewGroup) v).getChildAt(i), test);
+        return f;
+    }
+
+    private static View first(Predicate<View> test) {
+        return first(BaseActivity.getActivity().getWindow().getDecorView(), test);
+    }
+
+    /** Clicks the shown view, starting with this text, that has a click listener. */
+    private static void tap(String text) {
+        View[] v = new View[1];
+        waitFor(() -> (v[0] = first(w -> w instanceof TextView && ((TextView) w).getText().toString().startsWith(text) && w.hasOnClickListeners())) != null);
+        v[0].performClick();
+        idle();
+    }
+
+    /** The shown list, once it holds count rows. */
+    private static ListView list(int count) {
+        ListView[] l = new ListView[1];
+        waitFor(() -> (l[0] = (ListView) first(w -> w instanceof ListView)) != null && l[0].getAdapter() != null
+                && l[0].getAdapter().getCount() - l[0].getHeaderViewsCount() - l[0].getFooterViewsCount() == count);
+        return l[0];
+    }
+
+    private static void tapRow(ListView l, int i) {
+        int p = i + l.getHeaderViewsCount();
+        l.performItemClick(l.getAdapter().getView(p, null, l), p, p);
+        idle();
+    }
+
+    private JsonObject row(String table, String key, int id) {
+        for (JsonElement e : server.table(table)) {
+            if (e.getAsJsonObject().get(key).getAsInt() == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    @Test
+    public void messageCentreOpensOnSystemNotices() {
+        main();
+        see("配件商入驻须知");
+        assertFalse(shown().contains("门店春季促销活动通知"));
+        tapRow(list(1), 0);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void personalMessageOpensItsOrder() {
+        main();
+        tap("个人消息");
+        see("您有新的配件订单");
+        tapRow(list(2), 1);
+        waitForScreen(OrderDetailFragment.class);
+        see("AC20160301001");
+        see("火花塞");
+        see("尽快发货");
+    }
+
+    @Test
+    public void messageOfAVanishedOrderSaysSo() {
+        main();
+        server.table("acrOrders").remove(0);
+        tap("个人消息");
+        tapRow(list(2), 1);
+        toast("该商品已不存在");
+    }
+
+    @Test
+    public void afterSaleMessageOpensTheRequest() {
+        main();
+        tap("个人消息");
+        tapRow(list(2), 0);
+        waitForScreen(AcrAfterSaleDetailFragment.class);
+        see("尺寸不符");
+        see("仅退款");
+    }
+
+    @Test
+    public void pushedOrderMessageShowsPersonalMessages() {
+        main();
+        see("配件商入驻须知");
+        Message m = new Message();
+        m.setType("配件订单配件商提醒");
+        LocalBroadcastManager.getInstance(BaseActivity.getActivity())
+                .sendBroadcast(new Intent(MsgBroadCastReveiver.ACTION_USER_CHECK_MESSAGE).putExtra(MsgBroadCastReveiver.EXTRA_MESSAGE, m));
+        see("您有新的配件订单");
+    }
+
+    @Test
+    public void orderCentreCountsTabsAndLists() {
+        main();
+        tap("订单中心");
+        waitForScreen(AcrOrderCenterFragment.class);
+        see("进行中\n1|已完成\n1|");
+        see("AC20160301001");
+        tap("已完成");
+        see("AC20160201002");
+        assertFalse(shown().contains("AC20160301001"));
+        tap("进行中");
+        see("AC20160301001");
+        tap("待发货");
+        list(0);
+    }
+
+    @Test
+    public void orderDetailFromTheCentre() {
+        main();
+        tap("订单中心");
+        tapRow(list(1), 0);
+        waitForScreen(OrderDetailFragment.class);
+        see("AC20160301001");
+        see("李强");
+        see("昆明市五华区人民中路100号");
+    }
+
+    @Test
+    public void deliveredOrderMovesToTheSentTab() {
+        main();
+        tap("订单中心");
+        tap("已完成");
+        see("AC20160201002");
+        row("acrOrders", "acrOrderId", 1).addProperty("detailStatus", "卖家已发货");
+        LocalBroadcastManager.getInstance(BaseActivity.getActivity())
+                .sendBroadcast(new Intent(Const.Action.ACR_ORDER_CENTER_ALLREADY_SEND_REFRESH));
+        see("AC20160301001"); // now on the sent tab
+        assertFalse(shown().contains("AC20160201002"));
+        tap("待付款");
+        list(0);
+    }
+
+    @Test
+    public void orderSearchByKeyword() {
+        main();
+        tap("订单搜索");
+        waitForScreen(OrderSearchFragment.class);
+        list(2);
+        setText(ExiuViewHeader1.SEARCH_CONTENT_ID, "火花塞");
+        click(100);
+        tapRow(list(1), 0);
+        waitForScreen(MessageDetailFragment.class);
+        see("AC20160301001");
+    }
+
+    @Test
+    public void customersAndTheirTrading() {
+        main();
+        tap("客户管理");
+        waitForScreen(AcrCustomerManageFragment.class);
+        see("云南车之家汽车服务  交易2笔  ￥860.0");
+    }
+
+    @Test
+    public void myShopLoadedEditedAndSaved() {
+        main();
+        tap("店铺资料");
+        waitForScreen(AcrMerchantFragment.class);
+        waitFor(() -> "昆明精诚汽配".equals(text(R.id.id_storeName)));
+        setText(R.id.id_storeName, "昆明精诚汽配总店");
+        setText(R.id.id_contact, "王芳芳");
+        click(R.id.id_save);
+        toast("提交成功");
+        waitForScreen(AcrMainFragment.class);
+        JsonObject shop = row("acrStores", "acrStoreId", 1);
+        assertEquals("昆明精诚汽配总店", shop.get("name").getAsString());
+        assertEquals("王芳芳", shop.get("contact").getAsString());
+        assertEquals(3, shop.get("storeOwnerId").getAsInt());
+    }
+
+    @Test // picking one for a product through ExiuWuLiuControl: PartsTest.wuliuControlTakesTheTemplatePicked
+    public void freightTemplatesListed() {
+        main();
+        tap("物流模板");
+        waitForScreen(AcrShoppingFragment.class);
+        list(2);
+        see("昆明市内包邮|省内按件计费");
+    }
+
+    @Test
+    public void passwordChangedThenLoginAgain() {
+        main();
+        tap("修改密码");
+        waitForScreen(ModifyPasswordFragment.class);
+        setText(R.id.oldpwd, "acr12345");
+        setText(R.id.newpwd, "parts2016");
+        setText(R.id.confirmpwd, "parts2016");
+        click(R.id.confirm);
+        toast("修改成功");
+        assertEquals("parts2016", row("users", "userId", 3).get("password").getAsString());
+        assertEquals(AcrMainActivity.class, classOf(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+    }
+
+    @Test
+    public void passwordMistakesAreRefusedWithTheirMessage() {
+        main();
+        tap("修改密码");
+        String[][] cases = {{"", "parts2016", "parts2016", "密码不能为空！"}, {"acr1234", "parts2016", "parts2016", "旧密码不正确！"},
+                {"acr12345", "acr12345", "acr12345", "新密码与旧密码一致！"}, {"acr12345", "00003", "00003", "新密码不安全，请重新设置"},
+                {"acr12345", "parts2016", "parts2017", "两次输入密码不一致！"}};
+        for (String[] c : cases) {
+            setText(R.id.oldpwd, c[0]);
+            setText(R.id.newpwd, c[1]);
+            setText(R.id.confirmpwd, c[2]);
+            click(R.id.confirm);
+            toast(c[3]);
+        }
+        assertEquals("acr12345", row("users", "userId", 3).get("password").getAsString());
+    }
+
+    /** Logs in the seeded parts account that has no shop yet and opens the claim screen it is offered. */
+    private ListView claimScreen() {
+        startApp();
+        waitForScreen(AccountLoginFragment.class);
+        login("13800000020", "parts020");
+        waitForScreen(AccountNoShopFragment.class);
+        tap("您还没有店铺");
+        waitForScreen(AccountClaimFragment.class);
+        return list(server.table("acrStores").size());
+    }
+
+    @Test
+    public void claimScreenMapSearchesShopsByNameAndOpensOne() {
+        claimScreen();
+        click(100);
+        click(107);
+        toast("搜索内容不能为空!");
+        setText(ExiuViewHeader1.SEARCH_CONTENT_ID, "螺蛳湾");
+        click(107);
+        ExiuPullToRefresh found = view(R.id.cus_shoplist);
+        waitFor(() -> found.getItems().size() == 1);
+        assertEquals("螺蛳湾配件行", ((AcrStoreViewModel) found.getItems().get(0)).getName());
+        tap("● 螺蛳湾配件行");
+        see("郑军|13900000004");
+        click(R.id.btn_obtainshop);
+        waitForScreen(DataAutoPartsEditFragment.class);
+        waitFor(() -> "螺蛳湾配件行".equals(text(R.id.id_storeName)));
+    }
+
+    @Test
+    public void accountWithoutShopClaimsOne() {
+        ListView l = claimScreen();
+        View claimed = l.getAdapter().getView(1, null, l), free = l.getAdapter().getView(3, null, l); // nearest first
+        assertEquals("昆明精诚汽配", ((TextView) claimed.findViewById(R.id.tvname)).getText().toString());
+        assertFalse(claimed.findViewById(R.id.btreceive).isEnabled());
+        assertEquals("北市区汽配商行", ((TextView) free.findViewById(R.id.tvname)).getText().toString());
+        assertTrue(free.findViewById(R.id.btreceive).performClick());
+        waitForScreen(DataAutoPartsEditFragment.class);
+        waitFor(() -> "北市区汽配商行".equals(text(R.id.id_storeName)));
+        click(R.id.id_save);
+        toast("提交成功");
+        JsonObject shop = row("acrStores", "acrStoreId", 20);
+        assertEquals(20, shop.get("storeOwnerId").getAsInt());
+        assertEquals("申请中", shop.get("applyStatus").getAsString());
+    }
+
+    @Test
+    public void shopHomePageShowsTheShop() {
+        main();
+        tap("店铺主页");
+        waitForScreen(MerStoreDetailFragment.class);
+        see("昆明精诚汽配");
+    }
+
+    @Test // the paid answer on this screen: PayTest.weChatAnswersAreHandledByBothEntryScreens
+    public void weChatAnswersTheAcrAppsEntryScreen() {
+        main();
+        Context acr = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public String getPackageName() {
+                return Const.Package.ACR;
+            }
+        };
+        WXAPIFactory.setPayAnswer(-2); // the user cancelled in WeChat
+        assertTrue(WXAPIFactory.createWXAPI(acr, WeChat.getAppId()).sendReq(new PayReq()));
+        WXAPIFactory.setPayAnswer(null);
+        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class, classOf(back));
+        assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, back).setup().get().isFinishing());
+        toast("用户取消！");
+    }
+}
