@@ -64,7 +64,12 @@ public abstract class AppTestBase {
     protected static void waitFor(BooleanSupplier done) {
         ShadowPausedLooper main = Shadow.extract(Looper.getMainLooper());
         long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean()) {
+        while (true) {
+            try {
+                if (done.getAsBoolean()) return;
+            } catch (AssertionError | RuntimeException notYet) { // e.g. the view is not built yet
+                if (System.currentTimeMillis() >= end) throw notYet;
+            }
             assertTrue("timed out", System.currentTimeMillis() < end);
             main.poll(50);
             main.idleFor(java.time.Duration.ofMillis(500));

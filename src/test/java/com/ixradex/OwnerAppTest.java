@@ -311,14 +311,13 @@ public class OwnerAppTest extends AppTestBase {
             AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
             ((EditText) shadowOf(edit).getView()).setText((String) f[2]);
             edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            waitFor(() -> f[2].equals(user().get((String) f[1]).getAsString()));
-            assertEquals(f[2], shown((Integer) f[0]));
+            waitFor(() -> f[2].equals(user().get((String) f[1]).getAsString()) && f[2].equals(shown((Integer) f[0])));
         }
         click(R.id.personal_driveyear);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(7);
         waitFor(() -> "8".equals(user().get("driverYears").getAsString()));
         assertEquals("修改成功", toast());
-        assertEquals("张三", ((TextView) view(R.id.fragment_user_name)).getText().toString()); // the me tab below follows
+        waitFor(() -> "张三".equals(((TextView) view(R.id.fragment_user_name)).getText().toString())); // the me tab below follows
     }
 
     @Test

@@ -216,8 +216,7 @@ public class OwnerServicesTest extends AppTestBase {
         waitShown("立即付款");
         server.table("orders").get(0).getAsJsonObject().addProperty("status", "支付待确认"); // paid meanwhile on another phone
         tap("立即付款");
-        waitFor(() -> shown(screen(), "立即付款") == null); // the detail reloaded, paid
-        assertTrue(top() instanceof OwnerUserOrderDetailFragment);
+        waitFor(() -> top() instanceof OwnerUserOrderDetailFragment && shown(screen(), "立即付款") == null); // back, reloaded as paid
     }
 
     private JsonObject me() {
