@@ -1,5 +1,6 @@
 package com.ixradex.model.store;
 
+import com.ixradex.component.utils.StringUtils;
 import com.ixradex.component.ExiuBitmap;
 import com.ixradex.component.mapview.BaiDuData;
 import com.ixradex.component.mapview.IMapdataMode;
@@ -105,19 +106,19 @@ public class StoreViewModel implements IMapdataMode {
 	}
 
 	/** Up to three numbers, shown and typed as one text joined by ";". */
-	public String getContactTel() { return join(contactTel1, contactTel2, contactTel3); }
+	public String getContactTel() { return StringUtils.joinNumbers(contactTel1, contactTel2, contactTel3); }
 
 	public void setContactTel(String value) {
-		String[] s = split(value);
+		String[] s = StringUtils.splitNumbers(value);
 		contactTel1 = s[0];
 		contactTel2 = s[1];
 		contactTel3 = s[2];
 	}
 
-	public String getContactMobile() { return join(contactMobile1, contactMobile2, contactMobile3); }
+	public String getContactMobile() { return StringUtils.joinNumbers(contactMobile1, contactMobile2, contactMobile3); }
 
 	public void setContactMobile(String value) {
-		String[] s = split(value);
+		String[] s = StringUtils.splitNumbers(value);
 		contactMobile1 = s[0];
 		contactMobile2 = s[1];
 		contactMobile3 = s[2];
@@ -146,23 +147,6 @@ public class StoreViewModel implements IMapdataMode {
 
 	public void setStorePicsForCtrl(List<ExiuBitmap> photos) {
 		BitmapUtil.convertExiuBitmap2PicStorage(photos, storePics, EnumUploadPicType.Store);
-	}
-
-	private static String join(String... numbers) {
-		StringBuilder sb = new StringBuilder();
-		for (String n : numbers) {
-			if (n != null && n.length() > 0) sb.append(sb.length() > 0 ? ";" : "").append(n);
-		}
-		return sb.toString();
-	}
-
-	private static String[] split(String value) {
-		String[] result = new String[3];
-		String[] parts = value == null ? new String[0] : value.trim().split("\\s*;\\s*");
-		for (int i = 0, j = 0; i < parts.length && j < 3; i++) {
-			if (parts[i].length() > 0) result[j++] = parts[i];
-		}
-		return result;
 	}
 
 	/** Every number of the store: landlines first, then mobiles. */
