@@ -1,18 +1,15 @@
 package com.ixradex;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixradex.accessory.wxapi.WXPayEntryActivity;
 import com.ixradex.activity.AcrMainActivity;
@@ -22,7 +19,6 @@ import com.ixradex.component.ExiuViewHeader1;
 import com.ixradex.fragment.OrderDetailFragment;
 import com.ixradex.fragment.OrderSearchFragment;
 import com.ixradex.fragment.account.AccountClaimFragment;
-import com.ixradex.fragment.account.AccountLoginFragment;
 import com.ixradex.fragment.account.AccountNoShopFragment;
 import com.ixradex.fragment.acr.AcrAfterSaleDetailFragment;
 import com.ixradex.fragment.acr.AcrMainFragment;
@@ -41,96 +37,18 @@ import com.ixradex.rc.model.Message;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import java.util.function.Predicate;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The auto-parts (Acr) app's jobs, logged in as the seeded parts seller. */
 @Config(application = AcrApplication.class)
 public class AcrAppTest extends AppTestBase {
 
     private void main() {
-        startApp();
-        waitForScreen(AccountLoginFragment.class);
-        login("13800000003", "acr12345");
-        waitForScreen(AcrMainFragment.class);
-    }
-
-    private static void toast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** All texts the user sees, joined by "|". */
-    private static String shown() {
-        StringBuilder b = new StringBuilder();
-        texts(BaseActivity.getActivity().getWindow().getDecorView(), b);
-        return b.toString();
-    }
-
-    private static void texts(View v, StringBuilder b) {
-        if (!v.isShown()) return;
-        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), b);
-    }
-
-    private static void see(String text) {
-        try {
-            waitFor(() -> shown().contains(text));
-        } catch (AssertionError e) {
-            fail(text + " not in " + shown());
-        }
-    }
-
-    /** The text of the view with this id, null while there is none. */
-    private static String text(int id) {
-        TextView v = BaseActivity.getActivity().findViewById(id);
-        return v == null ? null : v.getText().toString();
-    }
-
-    /** The first shown view that passes the test. */
-    private static View first(View v, Predicate<View> test) {
-        if (!v.isShown() || test.test(v)) return v.isShown() ? v : null;
-        View f = null;
-        for (int i = 0; f == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) f = first(((ViewGroup) v).getChildAt(i), test);
-        return f;
-    }
-
-    private static View first(Predicate<View> test) {
-        return first(BaseActivity.getActivity().getWindow().getDecorView(), test);
-    }
-
-    /** Clicks the shown view, starting with this text, that has a click listener. */
-    private static void tap(String text) {
-        View[] v = new View[1];
-        waitFor(() -> (v[0] = first(w -> w instanceof TextView && ((TextView) w).getText().toString().startsWith(text) && w.hasOnClickListeners())) != null);
-        v[0].performClick();
-        idle();
-    }
-
-    /** The shown list, once it holds count rows. */
-    private static ListView list(int count) {
-        ListView[] l = new ListView[1];
-        waitFor(() -> (l[0] = (ListView) first(w -> w instanceof ListView)) != null && l[0].getAdapter() != null
-                && l[0].getAdapter().getCount() - l[0].getHeaderViewsCount() - l[0].getFooterViewsCount() == count);
-        return l[0];
-    }
-
-    private static void tapRow(ListView l, int i) {
-        int p = i + l.getHeaderViewsCount();
-        l.performItemClick(l.getAdapter().getView(p, null, l), p, p);
-        idle();
-    }
-
-    private JsonObject row(String table, String key, int id) {
-        for (JsonElement e : server.table(table)) {
-            if (e.getAsJsonObject().get(key).getAsInt() == id) return e.getAsJsonObject();
-        }
-        return null;
+        startAs("13800000003", "acr12345", AcrMainFragment.class);
     }
 
     @Test
@@ -160,7 +78,7 @@ public class AcrAppTest extends AppTestBase {
         server.table("acrOrders").remove(0);
         tap("个人消息");
         tapRow(list(2), 1);
-        toast("该商品已不存在");
+        waitForToast("该商品已不存在");
     }
 
     @Test
@@ -256,7 +174,7 @@ public class AcrAppTest extends AppTestBase {
         setText(R.id.id_storeName, "昆明精诚汽配总店");
         setText(R.id.id_contact, "王芳芳");
         click(R.id.id_save);
-        toast("提交成功");
+        waitForToast("提交成功");
         waitForScreen(AcrMainFragment.class);
         JsonObject shop = row("acrStores", "acrStoreId", 1);
         assertEquals("昆明精诚汽配总店", shop.get("name").getAsString());
@@ -282,9 +200,9 @@ public class AcrAppTest extends AppTestBase {
         setText(R.id.newpwd, "parts2016");
         setText(R.id.confirmpwd, "parts2016");
         click(R.id.confirm);
-        toast("修改成功");
+        waitForToast("修改成功");
         assertEquals("parts2016", row("users", "userId", 3).get("password").getAsString());
-        assertEquals(AcrMainActivity.class, classOf(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+        assertEquals(AcrMainActivity.class, classOf(started()));
     }
 
     @Test
@@ -299,17 +217,14 @@ public class AcrAppTest extends AppTestBase {
             setText(R.id.newpwd, c[1]);
             setText(R.id.confirmpwd, c[2]);
             click(R.id.confirm);
-            toast(c[3]);
+            waitForToast(c[3]);
         }
         assertEquals("acr12345", row("users", "userId", 3).get("password").getAsString());
     }
 
     /** Logs in the seeded parts account that has no shop yet and opens the claim screen it is offered. */
     private ListView claimScreen() {
-        startApp();
-        waitForScreen(AccountLoginFragment.class);
-        login("13800000020", "parts020");
-        waitForScreen(AccountNoShopFragment.class);
+        startAs("13800000020", "parts020", AccountNoShopFragment.class);
         tap("您还没有店铺");
         waitForScreen(AccountClaimFragment.class);
         return list(server.table("acrStores").size());
@@ -320,7 +235,7 @@ public class AcrAppTest extends AppTestBase {
         claimScreen();
         click(100);
         click(107);
-        toast("搜索内容不能为空!");
+        waitForToast("搜索内容不能为空!");
         setText(ExiuViewHeader1.SEARCH_CONTENT_ID, "螺蛳湾");
         click(107);
         ExiuPullToRefresh found = view(R.id.cus_shoplist);
@@ -344,7 +259,7 @@ public class AcrAppTest extends AppTestBase {
         waitForScreen(DataAutoPartsEditFragment.class);
         waitFor(() -> "北市区汽配商行".equals(text(R.id.id_storeName)));
         click(R.id.id_save);
-        toast("提交成功");
+        waitForToast("提交成功");
         JsonObject shop = row("acrStores", "acrStoreId", 20);
         assertEquals(20, shop.get("storeOwnerId").getAsInt());
         assertEquals("申请中", shop.get("applyStatus").getAsString());
@@ -370,9 +285,9 @@ public class AcrAppTest extends AppTestBase {
         WXAPIFactory.setPayAnswer(-2); // the user cancelled in WeChat
         assertTrue(WXAPIFactory.createWXAPI(acr, WeChat.getAppId()).sendReq(new PayReq()));
         WXAPIFactory.setPayAnswer(null);
-        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent back = started();
         assertEquals(WXPayEntryActivity.class, classOf(back));
         assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, back).setup().get().isFinishing());
-        toast("用户取消！");
+        waitForToast("用户取消！");
     }
 }

@@ -4,35 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.ixradex.activity.BaseActivity;
 import com.ixradex.component.ExiuNumSpinCtrl;
 import com.ixradex.component.ExiuPullToRefresh;
 import com.ixradex.component.ExiuViewHeader1;
 import com.ixradex.component.IExiuSelectView;
 import com.ixradex.component.mapview.IMapdataMode;
-import com.ixradex.fragment.account.AccountLoginFragment;
 import com.ixradex.fragment.data.DataAutoPartsEditFragment;
 import com.ixradex.fragment.data.DataExpertDetailFragment;
 import com.ixradex.fragment.data.DataExpertListFragment;
@@ -45,19 +37,13 @@ import com.ixradex.fragment.data.DataStoreEditFragment;
 import com.ixradex.util.SPHelper;
 
 import org.junit.Test;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedLooper;
-import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -65,28 +51,12 @@ import java.util.function.Predicate;
 public class DataAppTest extends AppTestBase {
 
     private ExiuPullToRefresh start() {
-        startApp();
-        waitForScreen(AccountLoginFragment.class);
-        login("13800000005", "data1234");
-        waitForScreen(DataMainFragment.class);
+        startAs("13800000005", "data1234", DataMainFragment.class);
         return v(R.id.id_pullRefreshListView);
-    }
-
-    private static <T extends View> T v(int id) {
-        return top().getView().findViewById(id);
-    }
-
-    private static void tap(int id) {
-        assertTrue(v(id).performClick());
-        idle();
     }
 
     private static void type(int id, String text) {
         ((TextView) v(id)).setText(text);
-    }
-
-    private static void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static View find(View root, Predicate<View> test) {
@@ -109,7 +79,7 @@ public class DataAppTest extends AppTestBase {
         assertTrue(control.performClick());
         idle();
         for (String name : names) {
-            ListView list = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), w -> w instanceof ListView);
+            ListView list = (ListView) find(dialog(), w -> w instanceof ListView);
             int i = 0;
             while (!(list.getAdapter().getItem(i) instanceof IExiuSelectView.SelectItemModel && name.equals(list.getAdapter().getItem(i).toString()))) i++;
             list.performItemClick(null, i, i);
@@ -124,13 +94,7 @@ public class DataAppTest extends AppTestBase {
     private static void addPicture(int id) throws Exception {
         ViewGroup control = v(id);
         control.getChildAt(control.getChildCount() - 1).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_two).performClick();
-        ShadowActivity activity = Shadows.shadowOf((Activity) BaseActivity.getActivity());
-        activity.receiveResult(activity.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
-        Intent crop = activity.getNextStartedActivityForResult().intent;
-        Files.write(Paths.get(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()),
-                Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGP4UqgLRwzEcQCaAhkhKQv21AAAAABJRU5ErkJggg=="));
-        activity.receiveResult(crop, Activity.RESULT_OK, new Intent());
+        galleryPicture();
         waitForToast("上传成功");
     }
 
@@ -166,17 +130,6 @@ public class DataAppTest extends AppTestBase {
     private static View serviceRow(ExpandableListView services, String name) {
         for (View row : serviceRows(services)) if (text(row, name) != null) return row;
         return null;
-    }
-
-    private JsonObject row(String table, String key, String value) {
-        for (JsonElement o : server.table(table)) {
-            if (o.getAsJsonObject().has(key) && value.equals(o.getAsJsonObject().get(key).getAsString())) return o.getAsJsonObject();
-        }
-        return null;
-    }
-
-    private static View row(ListView list, int i) {
-        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(i, null, list);
     }
 
     private static String rowName(ListView list, int i) {
@@ -395,7 +348,7 @@ public class DataAppTest extends AppTestBase {
         type(R.id.id_storeName, "新开汽配");
         type(R.id.id_contact, "孙新");
         tap(R.id.selectmack);
-        View map = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View map = dialog();
         ((EditText) find(map, w -> w instanceof EditText)).setText("火车站");
         text(map, "搜索").performClick();
         ListView places = (ListView) find(map, w -> w instanceof ListView);
@@ -457,7 +410,7 @@ public class DataAppTest extends AppTestBase {
             ((TextView) edit.findViewById(R.id.realPrice)).setText(step[0]);
             ((TextView) edit.findViewById(R.id.displayPrice)).setText(step[1]);
             edit.findViewById(R.id.buttonyes).performClick();
-            assertEquals(step[2], ShadowToast.getTextOfLatestToast());
+            assertEquals(step[2], toast());
             if (step[2].equals("请选择服务名称")) pick(edit.findViewById(R.id.itemIII), "更换机油");
         }
         ((TextView) edit.findViewById(R.id.displayPrice)).setText("80");

@@ -2,14 +2,9 @@ package com.ixradex;
 
 import static org.junit.Assert.*;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import com.ixradex.component.ExiuPictureListControl;
 import com.ixradex.component.ExiuViewHeader1;
-import com.ixradex.component.IExiuControl;
 import com.ixradex.fragment.OrderSearchFragment;
 import com.ixradex.fragment.account.AccountCheckFragment;
 import com.ixradex.fragment.account.AccountClaimFragment;
@@ -26,18 +21,13 @@ import com.ixradex.fragment.message.MessageDetailFragment;
 import com.ixradex.fragment.purchase.MerGoodsDetailFragment;
 import com.ixradex.fragment.purchase.MerListGoodsFragment;
 import com.ixradex.fragment.purchase.MerStoreDetailFragment;
-import org.robolectric.shadows.ShadowActivity;
-import java.io.FileOutputStream;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixradex.activity.BaseActivity;
 import com.ixradex.fragment.OrderDetailFragment;
@@ -50,11 +40,8 @@ import com.ixradex.rc.MsgBroadCastReveiver;
 import com.ixradex.rc.model.Message;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import io.rong.imkit.fragment.ConversationListFragment;
 
@@ -63,76 +50,7 @@ import io.rong.imkit.fragment.ConversationListFragment;
 public class MerAppTest extends AppTestBase {
 
     private void main() {
-        startApp();
-        waitForScreen(AccountLoginFragment.class);
-        login("13800000002", "store123");
-        waitForScreen(MerMainFragment.class);
-    }
-
-    /** All shown texts, joined by "|". */
-    private static String shown() {
-        StringBuilder b = new StringBuilder();
-        walk(BaseActivity.getActivity().getWindow().getDecorView(), v -> {
-            if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
-            return false;
-        });
-        return b.toString();
-    }
-
-    private static View walk(View v, java.util.function.Predicate<View> hit) {
-        if (!v.isShown()) return null;
-        if (hit.test(v)) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = walk(((ViewGroup) v).getChildAt(i), hit);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
-    private static void see(String text) {
-        waitFor(() -> shown().contains(text));
-    }
-
-    /** Clicks the shown clickable view with this text (else the first whose text starts so). */
-    private static void tap(String text) {
-        see(text);
-        View root = BaseActivity.getActivity().getWindow().getDecorView(), v = walk(root, x -> x instanceof TextView
-                && ((TextView) x).getText().toString().equals(text) && x.hasOnClickListeners());
-        v = v != null ? v : walk(root, x -> x instanceof TextView
-                && ((TextView) x).getText().toString().startsWith(text) && x.hasOnClickListeners());
-        assertNotNull("no " + text, v);
-        v.performClick();
-        idle();
-    }
-
-    /** The shown list, once it holds n rows. */
-    private static ListView list(int n) {
-        ListView[] l = new ListView[1];
-        waitFor(() -> (l[0] = (ListView) walk(BaseActivity.getActivity().getWindow().getDecorView(), x -> x instanceof ListView)) != null
-                && l[0].getAdapter() != null && l[0].getAdapter().getCount() - l[0].getHeaderViewsCount() - l[0].getFooterViewsCount() == n);
-        return l[0];
-    }
-
-    private static View row(ListView l, int i) {
-        int p = i + l.getHeaderViewsCount();
-        return l.getAdapter().getView(p, null, l);
-    }
-
-    private static void tapRow(ListView l, int i) {
-        int p = i + l.getHeaderViewsCount();
-        l.performItemClick(row(l, i), p, p);
-        idle();
-    }
-
-    private JsonObject stored(String table, String key, Object value) {
-        for (JsonElement e : server.table(table)) {
-            if (String.valueOf(value).equals(e.getAsJsonObject().get(key).getAsString())) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
-    private static Intent started() {
-        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        startAs("13800000002", "store123", MerMainFragment.class);
     }
 
     @Test
@@ -155,8 +73,7 @@ public class MerAppTest extends AppTestBase {
         waitForScreen(OrderDetailFragment.class);
         see("AC20160301001");
         see("尽快发货");
-        BaseActivity.getActivity().onBackPressed();
-        idle();
+        back();
         tapRow(list(2), 1);
         waitForScreen(MerTradeDetailFragment.class);
         see("更换机油");
@@ -178,14 +95,14 @@ public class MerAppTest extends AppTestBase {
         tap("客户管理");
         see("张明  13800000001");
         tap("邀请升级贵宾");
-        waitFor(() -> "已发送贵宾邀请".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("已发送贵宾邀请");
         assertEquals(2, server.table("systemMsgs").toString().split("邀请升级贵宾").length - 1);
         tap("发送记录");
         see("13800000001  已发送贵宾邀请");
     }
 
     private static void type(String hint, String text) {
-        ((TextView) walk(BaseActivity.getActivity().getWindow().getDecorView(), x -> x instanceof EditText
+        ((TextView) first(x -> x instanceof EditText
                 && hint.equals(String.valueOf(((EditText) x).getHint())))).setText(text);
     }
 
@@ -197,17 +114,17 @@ public class MerAppTest extends AppTestBase {
         waitForScreen(MerInvitationFragement.class);
         type("请输入车主手机号", "13800000001");
         tap("邀请");
-        waitFor(() -> "已向该用户发送贵宾邀请".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("已向该用户发送贵宾邀请");
         assertNull(started());
         type("请输入车主手机号", "13900000010");
         type("车辆品牌", "丰田");
         type("车牌号", "云A00001");
         tap("邀请");
-        waitFor(() -> "该用户尚未注册，请发送短信邀请".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("该用户尚未注册，请发送短信邀请");
         Intent sms = started();
         assertEquals("smsto:13900000010", sms.getDataString());
         assertTrue(sms.getStringExtra("sms_body").startsWith("云南车之家汽车服务邀请您"));
-        JsonObject record = stored("inviteRecords", "phone", "13900000010");
+        JsonObject record = row("inviteRecords", "phone", "13900000010");
         assertEquals("丰田 云A00001 true", record.get("sltCarCode").getAsString() + " " + record.get("carNumber").getAsString() + " " + record.get("reInviteable"));
     }
 
@@ -224,14 +141,14 @@ public class MerAppTest extends AppTestBase {
         Intent[] sms = new Intent[1];
         waitFor(() -> (sms[0] = started()) != null);
         assertEquals("smsto:13900000009", sms[0].getDataString());
-        assertFalse(stored("inviteRecords", "phone", "13900000009").get("lastInviteDate").getAsString().startsWith("2016"));
+        assertFalse(row("inviteRecords", "phone", "13900000009").get("lastInviteDate").getAsString().startsWith("2016"));
     }
 
     // ---- a shop of one's own ----
 
     /** The store owner without a shop (his initial password already changed), on the claim screen. */
     private void claimScreen() {
-        stored("users", "userId", 6).addProperty("password", "store666");
+        row("users", "userId", 6).addProperty("password", "store666");
         startApp();
         waitForScreen(AccountLoginFragment.class);
         login("13800000006", "store666");
@@ -248,7 +165,7 @@ public class MerAppTest extends AppTestBase {
         tap("● 翠湖汽车美容店");
         see("周丽");
         click(107);
-        assertEquals("搜索内容不能为空!", ShadowToast.getTextOfLatestToast());
+        assertEquals("搜索内容不能为空!", toast());
         setText(ExiuViewHeader1.SEARCH_CONTENT_ID, "盘龙");
         click(107);
         tap("列表");
@@ -264,11 +181,11 @@ public class MerAppTest extends AppTestBase {
         waitForScreen(DataStoreEditFragment.class);
         tap("这是我的店铺     我要领取");
         tap("保存");
-        assertEquals("请选择主营类别", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择主营类别", toast());
         choose(R.id.ids_StoreMainBusiness, "汽车美容");
         tap("保存");
         waitForScreen(AccountCheckFragment.class);
-        JsonObject store = stored("stores", "storeId", 2);
+        JsonObject store = row("stores", "storeId", 2);
         assertEquals(6, store.get("storeOwnerId").getAsInt());
         assertEquals("申请中", store.get("applyStatus").getAsString());
     }
@@ -284,10 +201,10 @@ public class MerAppTest extends AppTestBase {
         ExiuPictureListControl pics = view(R.id.id_storePics_linears);
         pics.getChildAt(pics.getChildCount() - 1).performClick();
         takePicture();
-        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("上传成功");
         tap("保存");
         waitForScreen(AccountCheckFragment.class);
-        JsonObject store = stored("stores", "name", "新新汽车服务");
+        JsonObject store = row("stores", "name", "新新汽车服务");
         assertEquals("6 申请中 1", store.get("storeOwnerId") + " " + store.get("applyStatus").getAsString() + " " + store.getAsJsonArray("storePics").size());
     }
 
@@ -297,9 +214,9 @@ public class MerAppTest extends AppTestBase {
         tap("已被领取");
         tap("这是我的店铺     我要申诉");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> "申诉已提交，请等待审核".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(6, stored("complaints", "storeId", 1).get("userId").getAsInt());
-        assertEquals(2, stored("stores", "storeId", 1).get("storeOwnerId").getAsInt());
+        waitForToast("申诉已提交，请等待审核");
+        assertEquals(6, row("complaints", "storeId", 1).get("userId").getAsInt());
+        assertEquals(2, row("stores", "storeId", 1).get("storeOwnerId").getAsInt());
     }
 
     @Test
@@ -309,32 +226,12 @@ public class MerAppTest extends AppTestBase {
         waitForScreen(AcrMerchantFragment.class);
         setText(R.id.id_storeName, "云南车之家汽车服务中心");
         tap("保存");
-        waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("云南车之家汽车服务中心", stored("stores", "storeId", 1).get("name").getAsString());
+        waitForToast("提交成功");
+        assertEquals("云南车之家汽车服务中心", row("stores", "storeId", 1).get("name").getAsString());
         assertEquals("云南车之家汽车服务中心", Const.STORE.getName());
     }
 
     // ---- alliances ----
-
-    @SuppressWarnings("unchecked")
-    private static void choose(int id, Object value) {
-        ((IExiuControl<Object>) view(id)).setInputValue(value);
-    }
-
-    /** Takes a photo from the picture menu; the camera and the cropper answer with a JPEG. */
-    private static void takePicture() throws Exception {
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_one).performClick();
-        for (int i = 0; i < 2; i++) {
-            ShadowActivity activity = Shadows.shadowOf(BaseActivity.getActivity());
-            Intent intent = activity.getNextStartedActivityForResult().intent;
-            Uri out = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            try (FileOutputStream file = new FileOutputStream(out.getPath())) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, file);
-            }
-            activity.receiveResult(intent, Activity.RESULT_OK, new Intent());
-            idle();
-        }
-    }
 
     private void createAlliance(boolean withMistake) throws Exception {
         main();
@@ -342,7 +239,7 @@ public class MerAppTest extends AppTestBase {
         waitForScreen(AllianceDetailFragment.class);
         if (withMistake) {
             tap("创建");
-            assertEquals("请输入联盟名称", ShadowToast.getTextOfLatestToast());
+            assertEquals("请输入联盟名称", toast());
         }
         setText(R.id.alice_create_edt_name, "五华门店联盟");
         choose(R.id.alice_create_ctrl_cate, "汽车维修");
@@ -359,7 +256,7 @@ public class MerAppTest extends AppTestBase {
     @Test
     public void allianceCreatedAfterAMistakeShowsItsMemberAndTheMembersStore() throws Exception {
         createAlliance(true);
-        JsonObject alliance = stored("alliances", "name", "五华门店联盟");
+        JsonObject alliance = row("alliances", "name", "五华门店联盟");
         assertEquals(1, alliance.get("storeId").getAsInt());
         assertEquals(1, alliance.getAsJsonArray("pics").size());
         see("盟友(1)");
@@ -376,8 +273,8 @@ public class MerAppTest extends AppTestBase {
         tap("编辑");
         setText(R.id.alice_create_ctrl_desc, "五华区汽修门店互助");
         tap("提交");
-        waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("五华区汽修门店互助", stored("alliances", "name", "五华门店联盟").get("desc").getAsString());
+        waitForToast("修改成功");
+        assertEquals("五华区汽修门店互助", row("alliances", "name", "五华门店联盟").get("desc").getAsString());
     }
 
     @Test
@@ -388,9 +285,9 @@ public class MerAppTest extends AppTestBase {
         see("翠湖汽车美容店");
         list(2);
         tap("邀请");
-        waitFor(() -> "已发送邀请".equals(ShadowToast.getTextOfLatestToast()));
-        int id = stored("alliances", "name", "五华门店联盟").get("storeAlliId").getAsInt();
-        JsonObject member = stored("allianceMembers", "id", server.table("allianceMembers").size());
+        waitForToast("已发送邀请");
+        int id = row("alliances", "name", "五华门店联盟").get("storeAlliId").getAsInt();
+        JsonObject member = row("allianceMembers", "id", server.table("allianceMembers").size());
         assertEquals(id, member.get("storeAlliId").getAsInt());
         assertEquals(2, member.get("storeId").getAsInt());
         assertEquals("邀请中", member.get("applyStatus").getAsString());
@@ -406,8 +303,8 @@ public class MerAppTest extends AppTestBase {
         View first = row(list(2), 0);
         assertEquals("翠湖汽车美容店", ((TextView) first.findViewById(R.id.alice_allies_item_tv_name)).getText().toString());
         tap("申请加入");
-        waitFor(() -> "已经申请过,请等待批准".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject member = stored("allianceMembers", "id", server.table("allianceMembers").size());
+        waitForToast("已经申请过,请等待批准");
+        JsonObject member = row("allianceMembers", "id", server.table("allianceMembers").size());
         assertEquals("2 1 申请中", member.get("storeAlliId") + " " + member.get("storeId") + " " + member.get("applyStatus").getAsString());
     }
 
@@ -451,10 +348,11 @@ public class MerAppTest extends AppTestBase {
         main();
         tap("订单中心");
         tap("已完成");
+        see("AC20160201002"); // the tab's list loaded
         tapRow(list(1), 0);
         waitForScreen(OrderDetailFragment.class);
         see("AC20160201002");
-        View line = walk(BaseActivity.getActivity().getWindow().getDecorView(), x -> x instanceof TextView
+        View line = first(x -> x instanceof TextView
                 && ((TextView) x).getText().toString().endsWith("售后详情 ›"));
         ((View) line.getParent()).performClick();
         waitForScreen(MerAfterSaleDetailFragment.class);

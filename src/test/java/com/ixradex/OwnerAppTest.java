@@ -18,7 +18,6 @@ import com.ixradex.activity.BaseActivity;
 import com.ixradex.activity.CarOwnerMainActivity;
 import com.ixradex.component.ExiuPullToRefresh;
 import com.ixradex.fragment.*;
-import com.ixradex.fragment.account.AccountLoginFragment;
 import com.ixradex.fragment.acr.personal.ModifyPasswordFragment;
 import com.ixradex.fragment.bank.UserAccountFragment;
 import com.ixradex.fragment.message.*;
@@ -32,7 +31,6 @@ import com.tencent.mm.sdk.modelmsg.*;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 
@@ -43,29 +41,8 @@ import io.rong.imkit.fragment.ConversationListFragment;
 public class OwnerAppTest extends AppTestBase {
 
     private OwnerMainFragment main() {
-        startApp();
-        waitForScreen(AccountLoginFragment.class);
-        login("13800000001", "owner123");
-        waitForScreen(OwnerMainFragment.class);
+        startAs("13800000001", "owner123", OwnerMainFragment.class);
         return (OwnerMainFragment) top();
-    }
-
-    /** Clicks the shown view with this text that has a click listener (the main screen's tabs, the tab screens' own tabs). */
-    private static void tap(String text) {
-        View v = find(BaseActivity.getActivity().getWindow().getDecorView(), text);
-        assertNotNull("no " + text, v);
-        v.performClick();
-        idle();
-    }
-
-    private static View find(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.hasOnClickListeners()) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
     }
 
     /** The child screen a tab screen shows. */
@@ -82,10 +59,6 @@ public class OwnerAppTest extends AppTestBase {
         return v;
     }
 
-    private static View row(ListView list, int i) {
-        return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
-    }
-
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
@@ -96,25 +69,10 @@ public class OwnerAppTest extends AppTestBase {
         return text(top().getView(), id);
     }
 
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     private static ExiuPullToRefresh loaded(Fragment f, int id, int count) {
         ExiuPullToRefresh list = in(f, id);
         waitFor(() -> list.getItems().size() == count);
         return list;
-    }
-
-    private JsonObject row(String table, String key, int id) {
-        for (JsonElement e : server.table(table)) {
-            if (e.getAsJsonObject().get(key).getAsInt() == id) return e.getAsJsonObject();
-        }
-        return null;
     }
 
     private JsonObject user() {
@@ -317,7 +275,7 @@ public class OwnerAppTest extends AppTestBase {
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(7);
         waitFor(() -> "8".equals(user().get("driverYears").getAsString()));
         assertEquals("修改成功", toast());
-        waitFor(() -> "张三".equals(((TextView) view(R.id.fragment_user_name)).getText().toString())); // the me tab below follows
+        waitFor(() -> "张三".equals(text(R.id.fragment_user_name))); // the me tab below follows
     }
 
     @Test
@@ -392,7 +350,7 @@ public class OwnerAppTest extends AppTestBase {
         changePassword("owner123", "owner456", "owner456");
         waitFor(() -> "修改成功".equals(toast()));
         assertEquals("owner456", user().get("password").getAsString());
-        assertEquals(CarOwnerMainActivity.class, classOf(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+        assertEquals(CarOwnerMainActivity.class, classOf(started()));
     }
 
     @Test
@@ -423,7 +381,7 @@ public class OwnerAppTest extends AppTestBase {
         assertEquals("新增代驾\n修复问题\n", text(dialog(), R.id.update_content));
         dialog().findViewById(R.id.confirm_btn).performClick();
         Intent[] install = new Intent[1];
-        waitFor(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitFor(() -> (install[0] = started()) != null);
         assertEquals("application/vnd.android.package-archive", install[0].getType());
     }
 
@@ -440,7 +398,7 @@ public class OwnerAppTest extends AppTestBase {
         me();
         click(R.id.fragment_user_exit);
         dialog().findViewById(R.id.switchuser).performClick();
-        assertEquals(CarOwnerMainActivity.class, classOf(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+        assertEquals(CarOwnerMainActivity.class, classOf(started()));
         assertNull(Const.USER);
     }
 

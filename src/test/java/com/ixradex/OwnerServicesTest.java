@@ -3,11 +3,8 @@ package com.ixradex;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +13,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.ixradex.activity.BaseActivity;
-import com.ixradex.fragment.account.AccountLoginFragment;
 import com.ixradex.fragment.bank.SetPayPwdFragemnt;
 import com.ixradex.fragment.mer.BankPayActivity;
 import com.ixradex.fragment.owner.OwnerCheckDPRFragment;
@@ -37,13 +32,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -54,10 +45,7 @@ import java.util.function.Supplier;
 public class OwnerServicesTest extends AppTestBase {
 
     private void owner() {
-        startApp();
-        waitForScreen(AccountLoginFragment.class);
-        login("13800000001", "owner123");
-        waitForScreen(OwnerMainFragment.class);
+        startAs("13800000001", "owner123", OwnerMainFragment.class);
     }
 
     /** The shown views under v that show text (an empty field its hint). */
@@ -83,10 +71,6 @@ public class OwnerServicesTest extends AppTestBase {
         return top().getView();
     }
 
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
     private static View waitShown(String text) {
         return waitShown(OwnerServicesTest::screen, text);
     }
@@ -97,7 +81,8 @@ public class OwnerServicesTest extends AppTestBase {
         return v[0];
     }
 
-    private static void tap(String text) {
+    /** Taps the text on the screen on top as tap(root, text) below does (hides the base's tap). */
+    protected static void tap(String text) {
         tap(OwnerServicesTest::screen, text);
     }
 
@@ -161,11 +146,11 @@ public class OwnerServicesTest extends AppTestBase {
         owner();
         payScreen();
         tap("确认支付"); // the wallet is the default
-        type(OwnerServicesTest::dialog, "请输入6位支付密码", "123456");
-        waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(AppTestBase::dialog, "请输入6位支付密码", "123456");
+        waitForToast("支付密码错误");
         assertEquals("买家待支付", status());
         tap("确认支付");
-        type(OwnerServicesTest::dialog, "请输入6位支付密码", "666666");
+        type(AppTestBase::dialog, "请输入6位支付密码", "666666");
         waitForScreen(OwnerUserOrderDetailFragment.class); // the detail reloaded, paid
         waitFor(() -> "支付待确认".equals(status()));
         waitFor(() -> shown(screen(), "立即付款") == null);
@@ -177,7 +162,7 @@ public class OwnerServicesTest extends AppTestBase {
         owner();
         payScreen();
         tap("确认支付");
-        assertEquals("请先设置支付密码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先设置支付密码", toast());
         waitForScreen(SetPayPwdFragemnt.class);
     }
 
@@ -187,7 +172,7 @@ public class OwnerServicesTest extends AppTestBase {
         payScreen();
         tap("微信支付");
         tap("确认支付");
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.isWeiXinInstalled), ShadowToast.getTextOfLatestToast());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.isWeiXinInstalled), toast());
         WXAPIFactory.setPayAnswer(BaseResp.ErrCode.ERR_OK);
         tap("确认支付");
         waitFor(() -> WXAPIFactory.lastRequest() != null); // WeChat got the order the server prepaid
@@ -202,7 +187,7 @@ public class OwnerServicesTest extends AppTestBase {
         tap("银行卡支付");
         tap("确认支付");
         Intent[] bank = new Intent[1];
-        waitFor(() -> (bank[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitFor(() -> (bank[0] = started()) != null);
         assertEquals(BankPayActivity.class, classOf(bank[0]));
         assertTrue(bank[0].getStringExtra("BankPayInfo").contains("<input name=\"tradeNo\" value=\"T1\"/>"));
     }
@@ -228,12 +213,7 @@ public class OwnerServicesTest extends AppTestBase {
         click(slot);
         Dialog upload = ShadowDialog.getLatestDialog();
         upload.findViewById(R.id.photo).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_two).performClick();
-        ShadowActivity activity = shadowOf(BaseActivity.getActivity());
-        activity.receiveResult(activity.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
-        Intent crop = activity.getNextStartedActivityForResult().intent;
-        Files.write(Paths.get(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), new byte[]{1, 2, 3});
-        activity.receiveResult(crop, Activity.RESULT_OK, new Intent());
+        galleryPicture();
         waitFor(() -> !upload.isShowing()); // uploaded: the dialog closes
     }
 
@@ -248,15 +228,15 @@ public class OwnerServicesTest extends AppTestBase {
         owner();
         tap("我要代驾");
         waitForScreen(OwnerCheckDPRFragment.class);
-        assertEquals("请完善信息", ShadowToast.getTextOfLatestToast());
+        assertEquals("请完善信息", toast());
         tap("保存");
-        assertEquals("请输入身份证号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入身份证号", toast());
         setText(R.id.personal_id, "530102198801010011");
         tap("保存");
-        assertEquals("请上传驾驶证照片", ShadowToast.getTextOfLatestToast());
+        assertEquals("请上传驾驶证照片", toast());
         uploadPicture(R.id.personal_drive_licence_img);
         tap("保存");
-        waitFor(() -> "更新个人信息成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("更新个人信息成功");
         assertEquals("530102198801010011", me().get("idNumber").getAsString());
         assertTrue(picture("driverLicensePic").startsWith(server.url() + "/files/"));
         waitForScreen(OwnerMainFragment.class);
@@ -266,7 +246,7 @@ public class OwnerServicesTest extends AppTestBase {
         tap("发布路线");
         tap("搜索");
         waitForScreen(OwnerRouteDriveMatchFragment.class);
-        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("发布成功", toast());
         JsonObject route = server.table("routes").get(0).getAsJsonObject();
         assertTrue(route.get("anyWhereAndTime").getAsBoolean());
         assertEquals("云南省,昆明市", route.getAsJsonObject("from").get("sltAreaCode").getAsString());
@@ -283,7 +263,7 @@ public class OwnerServicesTest extends AppTestBase {
                 R.id.personal_drive_licence_img, R.id.personal_id_img};
         for (int slot : slots) uploadPicture(slot);
         tap("保存");
-        waitFor(() -> "更新个人信息成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("更新个人信息成功");
         assertEquals("张明", me().get("realName").getAsString());
         String[] fields = {"carPics", "compulsoryInsurancePic", "drivingLicensePic", "driverLicensePic", "idNumberPic"};
         int first = Integer.parseInt(picture(fields[0]).replaceAll(".*/(\\d+)\\.jpg", "$1"));
@@ -308,15 +288,15 @@ public class OwnerServicesTest extends AppTestBase {
         tap("找代驾");
         waitForScreen(OwnerRouteDriveFragment.class);
         click(R.id.timepicker); // the date, then the time: the earliest offered
-        tap(OwnerServicesTest::dialog, "OK");
-        tap(OwnerServicesTest::dialog, "OK");
+        tap(AppTestBase::dialog, "OK");
+        tap(AppTestBase::dialog, "OK");
         tap("请选择城市"); // the end: its city, then a place found on the map
-        tapRow(OwnerServicesTest::dialog, "云南省");
-        tapRow(OwnerServicesTest::dialog, "昆明市");
+        tapRow(AppTestBase::dialog, "云南省");
+        tapRow(AppTestBase::dialog, "昆明市");
         tap("请选择地点");
-        type(OwnerServicesTest::dialog, "请输入地点", "火车站");
-        tap(OwnerServicesTest::dialog, "搜索");
-        tapRow(OwnerServicesTest::dialog, "昆明火车站\n昆明市官渡区北京路");
+        type(AppTestBase::dialog, "请输入地点", "火车站");
+        tap(AppTestBase::dialog, "搜索");
+        tapRow(AppTestBase::dialog, "昆明火车站\n昆明市官渡区北京路");
         tap("发布路线");
         tap("搜索");
         waitForScreen(OwnerRouteDriveMatchFragment.class);
@@ -379,7 +359,7 @@ public class OwnerServicesTest extends AppTestBase {
         assertNotNull(shown(screen(), "209m")); // the nearest store first, with its distance
         assertNotNull(shown(screen(), "立\n即\n使\n用")); // its coupon the owner holds
         tap("立\n即\n领\n取");
-        waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("领取成功");
         JsonArray mine = server.table("userCoupons");
         assertEquals(2, mine.get(mine.size() - 1).getAsJsonObject().get("couponStoreId").getAsInt());
         waitFor(() -> shown(screen(), "立\n即\n领\n取") == null); // reloaded: both drawn

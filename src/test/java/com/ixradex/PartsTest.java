@@ -38,7 +38,6 @@ import com.ixradex.component.utils.PictureUtil;
 import com.ixradex.fragment.BaseFragment;
 import com.ixradex.fragment.acr.AcrMainFragment;
 import com.ixradex.fragment.acr.personal.AcrShoppingFragment;
-import com.ixradex.fragment.account.AccountLoginFragment;
 import com.ixradex.fragment.owner.OwnerMainFragment;
 import com.ixradex.model.base.CombinatorialScreeningModelData.CarTypeItem;
 import com.ixradex.model.base.GeoLocationViewModel;
@@ -183,9 +182,9 @@ public class PartsTest extends AppTestBase {
 
     /** Searches the keyword on the open map dialog and takes the first place found. */
     private static void pickOnMap(String keyword) {
-        ExiuBaiDuMapPoolingDriveView map = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ExiuBaiDuMapPoolingDriveView.class);
+        ExiuBaiDuMapPoolingDriveView map = find(dialog(), ExiuBaiDuMapPoolingDriveView.class);
         find(map, EditText.class).setText(keyword);
-        SlipsTest.tapText(map, "搜索");
+        tap(map, "搜索");
         ListView places = find(map, ListView.class);
         waitFor(() -> places.getAdapter().getCount() > 0);
         places.performItemClick(null, 0, 0);
@@ -224,10 +223,7 @@ public class PartsTest extends AppTestBase {
     @Test
     @Config(application = AcrApplication.class)
     public void wuliuControlTakesTheTemplatePicked() {
-        startApp();
-        waitForScreen(AccountLoginFragment.class);
-        login("13800000003", "acr12345");
-        waitForScreen(AcrMainFragment.class);
+        startAs("13800000003", "acr12345", AcrMainFragment.class);
         ExiuWuLiuControl freight = new ExiuWuLiuControl(activity());
         freight.setFragment((BaseFragment) top());
         freight.initView();
@@ -327,10 +323,7 @@ public class PartsTest extends AppTestBase {
     @Test
     @Config(application = CarOwnerApplication.class)
     public void dialogUtilWaitsAndSwitchesTheUsersCity() {
-        startApp();
-        waitForScreen(AccountLoginFragment.class);
-        login("13800000001", "owner123");
-        waitForScreen(OwnerMainFragment.class);
+        startAs("13800000001", "owner123", OwnerMainFragment.class);
         DialogUtil util = new DialogUtil();
         ProgressDialog wait = util.showWaitDialog(activity(), "请稍候");
         assertTrue(wait.isShowing());

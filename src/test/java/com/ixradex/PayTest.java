@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.google.gson.JsonArray;
-import com.ixradex.fragment.account.AccountLoginFragment;
 import com.ixradex.fragment.data.DataMainFragment;
 import com.ixradex.fragment.owner.OwnerMainFragment;
 import com.ixradex.fragment.owner.OwnerPaymentFragment;
@@ -45,10 +44,7 @@ public class PayTest extends AppTestBase {
     @Test // the typist's route is uploaded again only after moving the threshold (100 m) or more
     @Config(application = DataApplication.class)
     public void routeUploadWaitsForTheDistanceThreshold() {
-        startApp();
-        waitForScreen(AccountLoginFragment.class);
-        login("13800000005", "data1234");
-        waitForScreen(DataMainFragment.class);
+        startAs("13800000005", "data1234", DataMainFragment.class);
         JsonArray gps = server.table("gps");
         waitFor(() -> gps.size() == 1);
         for (double lat : new double[] {25.04045, 25.0445}) { // 50 m, then 500 m from the start
@@ -75,11 +71,8 @@ public class PayTest extends AppTestBase {
 
     /** Owner: opens the unpaid order from the pay tab. */
     private void ownerOrder() {
-        startApp();
-        waitForScreen(AccountLoginFragment.class);
-        login("13800000001", "owner123");
-        waitForScreen(OwnerMainFragment.class);
-        SlipsTest.tapText(SlipsTest.screen(), "支付");
+        startAs("13800000001", "owner123", OwnerMainFragment.class);
+        tap("支付");
         ExiuPullToRefresh list = view(R.id.listView);
         waitFor(() -> list.getItems().size() == 1);
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
@@ -94,7 +87,7 @@ public class PayTest extends AppTestBase {
     public void alipayUnpaidAnswerIsShown() {
         ownerOrder();
         payOrder(R.id.alipay);
-        waitFor(() -> "订单支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("订单支付失败");
         waitForScreen(OwnerUserOrderDetailFragment.class);
         assertEquals("买家待支付", orderStatus());
     }
@@ -104,7 +97,7 @@ public class PayTest extends AppTestBase {
         WXAPIFactory.setPayAnswer(errCode);
         payOrder(R.id.wechat);
         Intent[] answer = new Intent[1];
-        waitFor(() -> (answer[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitFor(() -> (answer[0] = started()) != null);
         assertTrue(answer[0].getComponent().getClassName().endsWith(".wxapi.WXPayEntryActivity"));
         return answer[0];
     }
@@ -118,7 +111,7 @@ public class PayTest extends AppTestBase {
         for (Class<?> c : screens) {
             ShadowToast.reset();
             Activity a = Robolectric.buildActivity(c.asSubclass(Activity.class), new Intent(unpaid).setClass(RuntimeEnvironment.getApplication(), c)).setup().get();
-            assertEquals("支付失败。", ShadowToast.getTextOfLatestToast());
+            assertEquals("支付失败。", toast());
             assertTrue(a.isFinishing());
         }
         waitForScreen(OwnerUserOrderDetailFragment.class);

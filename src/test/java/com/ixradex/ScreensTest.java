@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -34,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.Predicate;
 
 /**
  * The screens and layouts that no role test reaches: each opened from its own launcher with the pool
@@ -43,41 +41,19 @@ import java.util.function.Predicate;
 public class ScreensTest extends AppTestBase {
 
     private void owner() {
-        startApp();
-        login("13800000001", "owner123");
-        waitForScreen(OwnerMainFragment.class);
-    }
-
-    private static View first(View v, Predicate<View> test) {
-        if (test.test(v)) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = first(((ViewGroup) v).getChildAt(i), test);
-            if (f != null) return f;
-        }
-        return null;
+        startAs("13800000001", "owner123", OwnerMainFragment.class);
     }
 
     private static View shown(String text) {
-        return first(BaseActivity.getActivity().getWindow().getDecorView(), v -> v.isShown()
-                && v instanceof TextView && text.equals(((TextView) v).getText().toString()));
-    }
-
-    private static void tap(String text) {
-        waitFor(() -> shown(text) != null);
-        assertTrue(shown(text).performClick());
-        idle();
+        return first(v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
     }
 
     /** The shown list with this id, once it holds count items. */
     private static ExiuPullToRefresh list(int id, int count) {
-        waitFor(() -> first(top().getView(), v -> v.getId() == id && v.isShown()) != null);
-        ExiuPullToRefresh list = (ExiuPullToRefresh) first(top().getView(), v -> v.getId() == id && v.isShown());
+        waitFor(() -> first(top().getView(), v -> v.getId() == id) != null);
+        ExiuPullToRefresh list = (ExiuPullToRefresh) first(top().getView(), v -> v.getId() == id);
         waitFor(() -> list.getItems().size() == count);
         return list;
-    }
-
-    private static View row(ExiuPullToRefresh list, int i) {
-        return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
     }
 
     private static Object pool(String key) {

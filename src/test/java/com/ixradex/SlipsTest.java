@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 import com.ixradex.activity.BaseActivity;
 import com.ixradex.component.ExiuPullToRefresh;
 import com.ixradex.component.ExiuSelectControl;
-import com.ixradex.fragment.account.AccountLoginFragment;
 import com.ixradex.fragment.data.DataMainFragment;
 import com.ixradex.fragment.data.DataStoreEditFragment;
 import com.ixradex.fragment.owner.OwnerMainFragment;
@@ -26,49 +25,19 @@ import com.ixradex.view.ExiuDataStoreDetailView;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 
 /** The seven slips of DESIGN.md: each test fails on the slip's old line. */
 public class SlipsTest extends AppTestBase {
 
-    private void startAs(String user, String pwd, Class<?> main) {
-        startApp();
-        waitForScreen(AccountLoginFragment.class);
-        login(user, pwd);
-        waitForScreen(main);
-    }
-
-    /** Clicks the shown view with this text that takes clicks. */
-    static void tapText(View root, String text) {
-        View v = findText(root, text);
-        assertNotNull("no " + text, v);
-        v.performClick();
-        idle();
-    }
-
-    static View findText(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.hasOnClickListeners()) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = findText(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
-    static View screen() {
-        return BaseActivity.getActivity().getWindow().getDecorView();
-    }
-
     @Test // 2: a refused store is sent to its own store data, to complete
     @Config(application = MerApplication.class)
     public void refusedStoreOpensItsStoreToComplete() {
         server.table("stores").get(0).getAsJsonObject().addProperty("applyStatus", "审核拒绝");
         startAs("13800000002", "store123", DataStoreEditFragment.class);
-        assertEquals("您的店铺注册申请未通过，请补充信息.", ShadowToast.getTextOfLatestToast());
-        assertEquals("云南车之家汽车服务", ((TextView) view(R.id.id_storeName)).getText().toString());
+        assertEquals("您的店铺注册申请未通过，请补充信息.", toast());
+        assertEquals("云南车之家汽车服务", text(R.id.id_storeName));
     }
 
     @Test // 3: a service added to a group goes under that group's top category
@@ -121,7 +90,7 @@ public class SlipsTest extends AppTestBase {
         soft.addProperty("versionNum", 2);
         soft.getAsJsonArray("softUpgradeContents").set(0, new com.google.gson.JsonPrimitive("新版本"));
         server.table("soft").add(soft);
-        tapText(screen(), "我的");
+        tap("我的");
         view(R.id.fragment_user_update).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("新版本\n", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.update_content)).getText().toString());
@@ -131,11 +100,11 @@ public class SlipsTest extends AppTestBase {
     @Config(application = CarOwnerApplication.class)
     public void payTabOpensTheUnpaidOrder() {
         startAs("13800000001", "owner123", OwnerMainFragment.class);
-        tapText(screen(), "支付");
+        tap("支付");
         ExiuPullToRefresh list = view(R.id.listView);
         waitFor(() -> list.getItems().size() == 1);
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         waitForScreen(OwnerUserOrderDetailFragment.class);
-        waitFor(() -> "昆明市五华区人民中路100号".equals(((TextView) view(R.id.order_store_address)).getText().toString()));
+        waitFor(() -> "昆明市五华区人民中路100号".equals(text(R.id.order_store_address)));
     }
 }

@@ -11,23 +11,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixradex.activity.BaseActivity;
 import com.ixradex.activity.MerMainActivity;
 import com.ixradex.activity.WelcomeActivity;
 import com.ixradex.component.ExiuPictureListControl;
-import com.ixradex.component.IExiuControl;
 import com.ixradex.database.DBHelper;
 import com.ixradex.database.table.CarCode;
 import com.ixradex.fragment.BaseFragment;
@@ -48,12 +44,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -93,7 +87,7 @@ public class StartLoginTest extends AppTestBase {
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         assertTrue(top() instanceof WelcomeFragment);
         assertEquals(R.drawable.splash_data, shadowOf(view(R.id.splash_iv).getBackground()).getCreatedFromResId());
-        waitFor(() -> "网络连接异常，请检查你的网络连接！".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("网络连接异常，请检查你的网络连接！");
     }
 
     @Test
@@ -139,7 +133,7 @@ public class StartLoginTest extends AppTestBase {
         forced.findViewById(R.id.confirm_btn).performClick();
         assertFalse(forced.isShowing());
         Intent[] install = new Intent[1];
-        waitFor(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+        waitFor(() -> (install[0] = started()) != null
                 && Intent.ACTION_VIEW.equals(install[0].getAction()));
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         File apk = new File(Const.DIR.DOWNLOAD, RuntimeEnvironment.getApplication().getPackageName() + ".apk");
@@ -175,7 +169,7 @@ public class StartLoginTest extends AppTestBase {
         SPHelper.getInstance("13800000001").putString("Password", "old12345");
         assertNull(startApp().getIntent().getAction());
         waitForScreen(AccountLoginFragment.class);
-        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("用户名或密码错误", toast());
         login("13800000001", "owner123");
         waitForScreen(OwnerMainFragment.class);
     }
@@ -185,12 +179,12 @@ public class StartLoginTest extends AppTestBase {
     public void loginRefusesEmptyFieldsAndAWrongPasswordClearsTheSavedOne() {
         startAtLogin();
         login("", "");
-        assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入用户名", toast());
         login("13800000004", "");
-        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入密码", toast());
         SPHelper.getInstance("13800000004").putString("Password", "expert123");
         login("13800000004", "wrong123");
-        waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("用户名或密码错误");
         assertNull(SPHelper.getInstance("13800000004").getString("Password", null));
         assertTrue(top() instanceof AccountLoginFragment);
     }
@@ -242,7 +236,7 @@ public class StartLoginTest extends AppTestBase {
         store.addProperty("applyStatus", "审核拒绝");
         login("13800000003", "acr12345");
         waitForScreen(DataAutoPartsEditFragment.class);
-        assertEquals("您的店铺注册申请未通过，请补充信息.", ShadowToast.getTextOfLatestToast());
+        assertEquals("您的店铺注册申请未通过，请补充信息.", toast());
         assertEquals("昆明精诚汽配", text(R.id.id_storeName));
         back();
         loginAndBack("13800000010", "noshop10", AccountNoShopFragment.class);
@@ -257,7 +251,7 @@ public class StartLoginTest extends AppTestBase {
         startAtLogin();
         login("13800000010", "noshop10");
         waitForScreen(DataExpertDetailFragment.class);
-        assertEquals("请完善资料", ShadowToast.getTextOfLatestToast());
+        assertEquals("请完善资料", toast());
         setText(R.id.expertName, "郑新人");
         setText(R.id.expertHome, "昆明");
         choose(R.id.num_spin_ctrl, 2015);
@@ -279,7 +273,7 @@ public class StartLoginTest extends AppTestBase {
         startAtLogin();
         login("13800000009", "refuse99");
         waitForScreen(DataExpertDetailFragment.class);
-        assertEquals("您的专家注册申请未通过，请补充信息.", ShadowToast.getTextOfLatestToast());
+        assertEquals("您的专家注册申请未通过，请补充信息.", toast());
         assertEquals("吴被拒", text(R.id.expertName));
         setText(R.id.expertHome, "大理下关");
         click(R.id.id_save);
@@ -308,17 +302,17 @@ public class StartLoginTest extends AppTestBase {
         startAtLogin();
         login("13800000006", "000006");
         waitForScreen(ModifyPasswordFragment.class);
-        assertEquals("为了您的账户安全，请立即修改账户密码", ShadowToast.getTextOfLatestToast());
+        assertEquals("为了您的账户安全，请立即修改账户密码", toast());
         changePassword("", "abc12345", "abc12345", "密码不能为空！");
         changePassword("123456", "abc12345", "abc12345", "旧密码不正确！");
         changePassword("000006", "000006", "000006", "新密码与旧密码一致！");
         changePassword("000006", "0006", "0006", "新密码不安全，请重新设置");
         changePassword("000006", "abc12345", "abc1234", "两次输入密码不一致！");
         changePassword("000006", "abc12345", "abc12345", null);
-        waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("修改成功");
         assertEquals("abc12345", row("users", "userId", 6).get("password").getAsString());
         assertNull(SPHelper.getInstance("13800000006").getString("Password", null));
-        assertEquals(MerMainActivity.class, classOf(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+        assertEquals(MerMainActivity.class, classOf(started()));
     }
 
     // ---- the expert app ----
@@ -336,8 +330,8 @@ public class StartLoginTest extends AppTestBase {
         assertEquals(1, ((ExiuPictureListControl) view(R.id.id_personalPics_linears)).getInputValue().size());
         ExiuPictureListControl credentials = view(R.id.id_honorPics_linears);
         credentials.getChildAt(credentials.getChildCount() - 1).performClick(); // the add tile
-        takePhoto();
-        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        takePicture();
+        waitForToast("上传成功");
         setText(R.id.expertDesc, "二十年维修经验");
         click(R.id.id_save);
         waitForScreen(ExpMainFragment.class);
@@ -369,7 +363,7 @@ public class StartLoginTest extends AppTestBase {
         startAtLogin();
         Activity activity = BaseActivity.getActivity();
         activity.onBackPressed();
-        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertEquals("再按一次退出程序", toast());
         assertFalse(activity.isFinishing());
         int[] exit = {-1};
         System.setSecurityManager(new SecurityManager() { // System.exit would end the test run
@@ -399,24 +393,9 @@ public class StartLoginTest extends AppTestBase {
         back();
     }
 
-    private static void back() {
-        BaseActivity.getActivity().onBackPressed();
-        idle();
-    }
-
-    private static String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
-
-    /** Picks a value in a select or number control. */
-    @SuppressWarnings("unchecked")
-    private static void choose(int id, Object value) {
-        ((IExiuControl<Object>) view(id)).setInputValue(value);
-    }
-
     private static void clickText(String text) {
         ArrayList<View> found = new ArrayList<>();
-        BaseActivity.getActivity().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        root().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
         idle();
     }
@@ -427,30 +406,7 @@ public class StartLoginTest extends AppTestBase {
         setText(R.id.confirmpwd, confirm);
         ShadowToast.reset();
         click(R.id.confirm);
-        if (refusal != null) assertEquals(refusal, ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Takes a photo from the picture menu; the camera and then the cropper answer with a JPEG. */
-    private static void takePhoto() throws Exception {
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_one).performClick();
-        for (int i = 0; i < 2; i++) {
-            ShadowActivity activity = shadowOf(BaseActivity.getActivity());
-            Intent intent = activity.getNextStartedActivityForResult().intent;
-            Uri out = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            try (FileOutputStream file = new FileOutputStream(out.getPath())) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, file);
-            }
-            activity.receiveResult(intent, Activity.RESULT_OK, new Intent());
-            idle();
-        }
-    }
-
-    /** The server's row whose key has the value. */
-    private JsonObject row(String table, String key, int value) {
-        for (JsonElement e : server.table(table)) {
-            if (e.getAsJsonObject().get(key).getAsInt() == value) return e.getAsJsonObject();
-        }
-        throw new AssertionError("no " + table + " " + value);
+        if (refusal != null) assertEquals(refusal, toast());
     }
 
     /** The phone's SMS inbox, holding the registration text. */

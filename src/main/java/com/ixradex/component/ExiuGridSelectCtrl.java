@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class ExiuGridSelectCtrl extends ExiuSwitchCtrl {
 
-    public ExiuGridSelectCtrl(Context context) {
-        super(context);
-    }
-
     public ExiuGridSelectCtrl(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

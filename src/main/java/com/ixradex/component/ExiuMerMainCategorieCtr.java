@@ -19,10 +19,6 @@ public class ExiuMerMainCategorieCtr extends TextView implements IExiuControl<St
     private String mValue;
     private IValiator mValiator;
 
-    public ExiuMerMainCategorieCtr(Context context) {
-        super(context);
-    }
-
     public ExiuMerMainCategorieCtr(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

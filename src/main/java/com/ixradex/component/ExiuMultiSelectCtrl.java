@@ -11,10 +11,6 @@ import com.ixradex.component.IExiuSelectView.SelectItemModel;
  */
 public class ExiuMultiSelectCtrl extends ExiuSelectControl {
 
-    public ExiuMultiSelectCtrl(Context context) {
-        super(context);
-    }
-
     public ExiuMultiSelectCtrl(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -21,11 +21,6 @@ public class ExiuNumSpinCtrl extends LinearLayout implements IExiuControl<Intege
     private boolean mInputable;
     private IValiator mValiator;
 
-    public ExiuNumSpinCtrl(Context context) {
-        super(context);
-        build();
-    }
-
     public ExiuNumSpinCtrl(Context context, AttributeSet attrs) {
         super(context, attrs);
         build();

@@ -34,10 +34,6 @@ public class ExiuPictureListControl extends LinearLayout implements IExiuControl
     private boolean mEditable = true;
     private IValiator mValiator;
 
-    public ExiuPictureListControl(Context context) {
-        super(context);
-    }
-
     public ExiuPictureListControl(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

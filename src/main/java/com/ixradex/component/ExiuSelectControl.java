@@ -28,11 +28,6 @@ public class ExiuSelectControl extends TextView implements IExiuControl<String> 
     private ICtrlSelectDone mCtrlSelectDone;
     private IValiator mValiator;
 
-    public ExiuSelectControl(Context context) {
-        super(context);
-        init();
-    }
-
     public ExiuSelectControl(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

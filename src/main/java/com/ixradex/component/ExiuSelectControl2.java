@@ -13,11 +13,6 @@ import com.ixradex.component.IExiuSelectView.SelectItemModel;
  */
 public class ExiuSelectControl2 extends ExiuSelectControl {
 
-    public ExiuSelectControl2(Context context) {
-        super(context);
-        setBackgroundAndBorderEnable(Color.WHITE, true);
-    }
-
     public ExiuSelectControl2(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundAndBorderEnable(Color.WHITE, true);

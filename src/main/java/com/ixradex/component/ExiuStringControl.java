@@ -14,10 +14,6 @@ public class ExiuStringControl extends EditText implements IExiuControl<String> 
 
     private IValiator mValiator;
 
-    public ExiuStringControl(Context context) {
-        super(context);
-    }
-
     public ExiuStringControl(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

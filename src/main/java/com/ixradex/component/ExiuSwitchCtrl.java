@@ -26,11 +26,6 @@ public class ExiuSwitchCtrl extends LinearLayout implements IExiuControl<String>
     private boolean mEditable = true;
     private IValiator mValiator;
 
-    public ExiuSwitchCtrl(Context context) {
-        super(context);
-        setOrientation(VERTICAL);
-    }
-
     public ExiuSwitchCtrl(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -47,7 +47,6 @@ public interface IExiuSelectView {
         private Bitmap bitmap;
         private boolean selected;
 
-        public Object getNode() { return node; }
         public void setNode(Object node) { this.node = node; }
         public List<SelectItemModel> getChildList() { return childList; }
         public void setChildList(List<SelectItemModel> childList) { this.childList = childList; }

@@ -28,11 +28,6 @@ public class OwnerDateTimeCtrl extends TextView implements IExiuControl<String> 
     private String mValue;
     private IValiator mValiator;
 
-    public OwnerDateTimeCtrl(Context context) {
-        super(context);
-        init();
-    }
-
     public OwnerDateTimeCtrl(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

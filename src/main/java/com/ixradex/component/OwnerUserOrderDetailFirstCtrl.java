@@ -17,11 +17,6 @@ import com.ixradex.util.DisplayUtil;
  */
 public class OwnerUserOrderDetailFirstCtrl extends LinearLayout {
 
-    public OwnerUserOrderDetailFirstCtrl(Context context) {
-        super(context);
-        setOrientation(VERTICAL);
-    }
-
     public OwnerUserOrderDetailFirstCtrl(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -26,10 +26,6 @@ public class RangeSeekBar<T extends Number> extends View {
     private boolean mDraggingMin;
     private OnRangeSeekBarChangeListener<T> mListener;
 
-    public RangeSeekBar(Context context) {
-        this(context, null);
-    }
-
     public RangeSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         mRadius = 10 * getResources().getDisplayMetrics().density;

@@ -15,10 +15,6 @@ public class RatingBarCtrl extends LinearLayout implements IExiuControl<Integer>
     private Integer mValue;
     private IValiator mValiator;
 
-    public RatingBarCtrl(Context context) {
-        super(context);
-    }
-
     public RatingBarCtrl(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

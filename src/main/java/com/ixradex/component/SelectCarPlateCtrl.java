@@ -27,11 +27,6 @@ public class SelectCarPlateCtrl extends LinearLayout implements IExiuControl<Str
     private EditText mNumber;
     private IValiator mValiator;
 
-    public SelectCarPlateCtrl(Context context) {
-        super(context);
-        build();
-    }
-
     public SelectCarPlateCtrl(Context context, AttributeSet attrs) {
         super(context, attrs);
         build();

@@ -33,11 +33,6 @@ public class ExiuInfoTextCtr extends TextView implements IExiuControl<String> {
     private int mMax;
     private IValiator mValiator;
 
-    public ExiuInfoTextCtr(Context context) {
-        super(context);
-        init();
-    }
-
     public ExiuInfoTextCtr(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

@@ -2,7 +2,6 @@ package com.ixradex.component;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,7 +9,6 @@ import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,7 +20,6 @@ import com.ixradex.AppTestBase;
 import com.ixradex.DataApplication;
 import com.ixradex.R;
 import com.ixradex.activity.BaseActivity;
-import com.ixradex.fragment.account.AccountLoginFragment;
 import com.ixradex.fragment.acr.AcrMainFragment;
 import com.ixradex.fragment.data.DataMainFragment;
 import com.ixradex.fragment.data.DataStoreEditFragment;
@@ -35,44 +32,18 @@ import com.ixradex.view.DatServiceDialogView;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
 import java.util.Set;
-import java.util.function.Predicate;
 
 /** The component rules, through the first commit's views. */
 public class ComponentsTest extends AppTestBase {
-
-    private void startAs(String user, String pwd, Class<?> main) {
-        startApp();
-        waitForScreen(AccountLoginFragment.class);
-        login(user, pwd);
-        waitForScreen(main);
-    }
-
-    /** The first shown view under v that passes the test. */
-    private static View first(View v, Predicate<View> test) {
-        if (v.isShown() && test.test(v)) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = first(((ViewGroup) v).getChildAt(i), test);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
-    private static void tapText(View root, String text) {
-        View v = first(root, x -> x instanceof TextView && text.contentEquals(((TextView) x).getText()) && x.hasOnClickListeners());
-        assertNotNull("no " + text, v);
-        v.performClick();
-        idle();
-    }
 
     /** Opens the select control's dialog and taps its rows. */
     private static ListView choose(View control, int... rows) {
         control.performClick();
         idle();
-        ListView list = (ListView) first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), x -> x instanceof ListView);
+        ListView list = (ListView) first(dialog(), x -> x instanceof ListView);
         for (int row : rows) {
             list.performItemClick(null, row, row);
             idle();
@@ -82,22 +53,6 @@ public class ComponentsTest extends AppTestBase {
 
     private static String text(Dialog d, int id) {
         return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
-    /** A view of the screen on top. */
-    private static <T extends View> T v(int id) {
-        T v = top().getView().findViewById(id);
-        assertNotNull("no view " + id, v);
-        return v;
-    }
-
-    private static void tap(int id) {
-        assertTrue(v(id).performClick());
-        idle();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test // restoreFromModel/saveToModel by property name, text to number, buttons by method name
@@ -175,11 +130,11 @@ public class ComponentsTest extends AppTestBase {
         ExiuSelectControl second = view(R.id.ids_storeSecBusiness);
         ListView list = choose(second, 0, 2, 3, 4, 1);
         assertEquals("最多只能选择4项", toast());
-        tapText(list.getRootView(), "确定");
+        tap(list.getRootView(), "确定");
         assertEquals("汽车维修;类别3;类别4;类别5", second.getInputValue());
         assertEquals("汽车维修  类别3  类别4  类别5  ", second.getText().toString());
         choose(second, 0);
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "返回");
+        tap(dialog(), "返回");
         assertEquals("汽车维修;类别3;类别4;类别5", second.getInputValue());
     }
 
@@ -241,13 +196,13 @@ public class ComponentsTest extends AppTestBase {
     @Config(application = AcrApplication.class)
     public void readOnlyFormKeepsItsButtonsAndHeaderIds() {
         startAs("13800000003", "acr12345", AcrMainFragment.class);
-        tapText(top().getView(), "订单搜索");
+        tap(top().getView(), "订单搜索");
         assertEquals("请输入商品名称或订单号", ((TextView) v(ExiuViewHeader1.SEARCH_CONTENT_ID)).getHint().toString());
         assertEquals("搜索", ((TextView) v(100)).getText().toString());
         tap(ExiuViewHeader1.BACK_ID);
         waitForScreen(AcrMainFragment.class);
 
-        tapText(top().getView(), "店铺主页");
+        tap(top().getView(), "店铺主页");
         waitForScreen(MerStoreDetailFragment.class);
         waitFor(() -> top().getView().findViewById(R.id.storename) != null
                 && "昆明精诚汽配".contentEquals(((TextView) v(R.id.storename)).getText()));

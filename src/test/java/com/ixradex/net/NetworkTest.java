@@ -26,11 +26,9 @@ import com.ixradex.net.netutils.ClientCommonInfo;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
 
 import javax.imageio.ImageIO;
@@ -84,7 +82,7 @@ public class NetworkTest extends AppTestBase {
         net.login(request, wrong);
         assertNull(wrong.await().result);
         assertEquals("用户名或密码错误", wrong.error.getMessage());
-        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("用户名或密码错误", toast());
     }
 
     private Page<SystemMsgViewModel> messages(int pageNo) {

@@ -11,8 +11,4 @@ public class SearchInView {
     public SearchInView(LatLng center) {
         this.center = center;
     }
-
-    public LatLng getCenter() {
-        return center;
-    }
 }

@@ -29,11 +29,6 @@ public class ExiuBaiDuMapSelectAddressCtr extends TextView implements IExiuContr
     private ICtrlSelectDone mCtrlSelectDone;
     private IValiator mValiator;
 
-    public ExiuBaiDuMapSelectAddressCtr(Context context) {
-        super(context);
-        init();
-    }
-
     public ExiuBaiDuMapSelectAddressCtr(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

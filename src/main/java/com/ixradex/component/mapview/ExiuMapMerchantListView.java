@@ -20,10 +20,6 @@ public class ExiuMapMerchantListView extends LinearLayout {
     private final ExiuPagerView mPager;
     private BaiDuPagerViewListener mListener;
 
-    public ExiuMapMerchantListView(Context context) {
-        this(context, null);
-    }
-
     public ExiuMapMerchantListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

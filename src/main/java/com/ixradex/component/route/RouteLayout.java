@@ -24,10 +24,6 @@ public class RouteLayout extends LinearLayout implements IExiuControl<BaseRouteV
     private BaseRouteViewModel.Route mRoute;
     private IValiator mValiator;
 
-    public RouteLayout(Context context) {
-        this(context, null);
-    }
-
     public RouteLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 public class PayResult {
     private String resultStatus;
     private String result;
-    private String memo;
 
     public PayResult(String rawResult) {
         if (TextUtils.isEmpty(rawResult))
@@ -23,8 +22,6 @@ public class PayResult {
                 resultStatus = value;
             else if ("result".equals(key))
                 result = value;
-            else if ("memo".equals(key))
-                memo = value;
         }
     }
 
@@ -34,9 +31,5 @@ public class PayResult {
 
     public String getResult() {
         return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 }
