@@ -137,6 +137,14 @@ public abstract class AppTestBase {
         return top;
     }
 
+    /** Waits until the app's network calls have all answered and their answers have run. */
+    protected static void waitForCalls() {
+        java.util.concurrent.ThreadPoolExecutor calls = org.robolectric.util.ReflectionHelpers.getStaticField(
+                org.robolectric.util.ReflectionHelpers.loadClass(AppTestBase.class.getClassLoader(), "com.ixradex.net.ExiuNetWork"), "EXECUTOR");
+        waitFor(() -> calls.getActiveCount() == 0);
+        idle();
+    }
+
     protected static void waitForScreen(Class<?> screen) {
         waitFor(() -> screen.isInstance(top()));
     }

@@ -23,7 +23,6 @@ import com.ixradex.fragment.bank.UserAccountFragment;
 import com.ixradex.fragment.message.*;
 import com.ixradex.fragment.owner.*;
 import com.ixradex.fragment.owner.coupon.OwnerCouponAllFragment;
-import com.ixradex.fragment.owner.pay.OwnerPaymentStoreFragment;
 import com.ixradex.fragment.owner.store.OwnerPayStoreFragment;
 import com.ixradex.fragment.owner.user.*;
 import com.ixradex.model.coupon.UserCouponViewModel;
@@ -176,13 +175,6 @@ public class OwnerAppTest extends AppTestBase {
     }
 
     @Test
-    public void payTabOpensPayingAStore() {
-        payTab();
-        tap("到店付款");
-        waitForScreen(OwnerPaymentStoreFragment.class);
-    }
-
-    @Test
     public void orderDetailPayOpensThePaymentOfThisOrder() {
         ExiuPullToRefresh list = payTab();
         list.performItemClick(row(list, 0), 1, 0);
@@ -254,6 +246,7 @@ public class OwnerAppTest extends AppTestBase {
 
     private void personalInfo() {
         me();
+        waitForCalls(); // the tab's own accountGet answered first, so that it can't undo an edit
         click(R.id.fragment_user_personal_info);
         waitForScreen(OwnerUserPersonalInfoFragment.class);
         waitFor(() -> "张明".equals(shown(R.id.personal_name)));
@@ -440,5 +433,11 @@ public class OwnerAppTest extends AppTestBase {
         waitForScreen(OwnerPayStoreFragment.class);
         assertFalse(detail.isShowing());
         assertEquals(1, ((UserCouponViewModel) main.get("Coupon")).getCouponAccountId());
+        assertEquals("云南车之家汽车服务", shown(R.id.storeName)); // the coupon's store, its value taken off
+        ((TextView) v(R.id.amount)).setText("200");
+        tap(R.id.submit);
+        waitForScreen(OwnerPaymentFragment.class);
+        waitFor(() -> "￥ 170.0".equals(shown(R.id.amount)));
+        assertFalse(row("userCoupons", "couponAccountId", 1).get("availiable").getAsBoolean());
     }
 }

@@ -19,9 +19,11 @@ import com.ixradex.fragment.owner.OwnerCheckDPRFragment;
 import com.ixradex.fragment.owner.OwnerMainFragment;
 import com.ixradex.fragment.owner.OwnerPaymentFragment;
 import com.ixradex.fragment.owner.coupon.OwnerCouponClaimFragment;
+import com.ixradex.fragment.owner.pay.OwnerPaymentStoreFragment;
 import com.ixradex.fragment.owner.drive.OwnerRouteDriveFragment;
 import com.ixradex.fragment.owner.drive.OwnerRouteDriveMatchFragment;
 import com.ixradex.fragment.owner.service.rescue.OwnerRescueFragment;
+import com.ixradex.fragment.owner.store.OwnerPayStoreFragment;
 import com.ixradex.fragment.owner.store.OwnerStoreMainFragment;
 import com.ixradex.fragment.owner.user.OwnerUserOrderDetailFragment;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -154,6 +156,26 @@ public class OwnerServicesTest extends AppTestBase {
         waitForScreen(OwnerUserOrderDetailFragment.class); // the detail reloaded, paid
         waitFor(() -> "支付待确认".equals(status()));
         waitFor(() -> shown(screen(), "立即付款") == null);
+    }
+
+    @Test
+    public void payingAStoreFromThePayTab() {
+        owner();
+        tap("支付");
+        tap("到店付款");
+        waitForScreen(OwnerPaymentStoreFragment.class);
+        tapRow("云南车之家汽车服务\n昆明市五华区人民中路100号");
+        waitForScreen(OwnerPayStoreFragment.class);
+        tap("确认付款");
+        assertEquals("请输入付款金额", toast()); // a harmless mistake refused
+        type(OwnerServicesTest::screen, "请输入付款金额", "88.5");
+        tap("确认付款");
+        waitForScreen(OwnerPaymentFragment.class);
+        waitShown("￥ 88.5");
+        tap("确认支付");
+        type(AppTestBase::dialog, "请输入6位支付密码", "666666");
+        waitForScreen(OwnerPaymentStoreFragment.class); // paid: back at the stores
+        assertEquals("支付待确认", row("orders", "finalAmount", 88.5).get("status").getAsString());
     }
 
     @Test

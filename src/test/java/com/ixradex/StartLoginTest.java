@@ -328,6 +328,8 @@ public class StartLoginTest extends AppTestBase {
         assertEquals("赵师傅", text(R.id.expertName));
         assertEquals("高级技师", text(R.id.expertGrade));
         assertEquals(1, ((ExiuPictureListControl) view(R.id.id_personalPics_linears)).getInputValue().size());
+        // the screen's pictures download, then refill the controls: a picture is added after that
+        waitForCalls();
         ExiuPictureListControl credentials = view(R.id.id_honorPics_linears);
         credentials.getChildAt(credentials.getChildCount() - 1).performClick(); // the add tile
         takePicture();

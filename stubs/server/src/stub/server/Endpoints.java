@@ -298,6 +298,48 @@ class Endpoints {
         });
         // ---- owner: orders, payment, coupons ----
         map.put("orderGet", c -> s.find("orders", "orderId", c.num(0)));
+        map.put("orderSubmit", c -> { // a payment at a store: the amount paid plus the coupons used makes the order's amount
+            JsonObject r = c.obj(0), store = s.get("stores", "storeId", num(r, "storeId")), order = new JsonObject(), st = new JsonObject();
+            JsonObject product = new JsonObject();
+            JsonArray used = new JsonArray(), line = new JsonArray();
+            double off = 0;
+            for (JsonElement e : r.get("productsOrCoupons") instanceof JsonArray ? r.getAsJsonArray("productsOrCoupons") : new JsonArray()) {
+                JsonObject mine = s.get("userCoupons", "couponAccountId", num(e.getAsJsonObject(), "couponAccountId"));
+                JsonObject define = mine.getAsJsonObject("couponDefine"), coupon = new JsonObject();
+                int count = num(e.getAsJsonObject(), "count");
+                if (num(mine, "userId") != c.userId || !mine.get("availiable").getAsBoolean() || num(mine, "couponCount") < count) {
+                    throw new ApiServer.ApiError(8, "券卡不可用");
+                }
+                mine.addProperty("couponCount", num(mine, "couponCount") - count);
+                mine.addProperty("availiable", num(mine, "couponCount") > 0);
+                for (String f : new String[]{"couponName", "couponType", "couponFaceValue"}) {
+                    coupon.add(f, define.get(f));
+                }
+                coupon.addProperty("count", count);
+                used.add(coupon);
+                off += count * dbl(define, "couponFaceValue");
+            }
+            st.add("storeName", store.get("name"));
+            st.add("address", store.get("address"));
+            st.add("phoneNumbers", ApiServer.GSON.toJsonTree(new String[]{str(store, "contactTel1")}));
+            st.add("mobilesNumbers", ApiServer.GSON.toJsonTree(new String[]{str(store, "contactMobile1")}));
+            product.addProperty("name", "到店付款");
+            product.addProperty("count", 1);
+            product.add("productPics", new JsonArray());
+            line.add(product);
+            order.addProperty("userId", c.userId);
+            order.add("storeId", store.get("storeId"));
+            order.add("store", st);
+            order.addProperty("status", "买家待支付");
+            order.addProperty("createDate", ApiServer.now());
+            order.addProperty("amount", dbl(r, "finalAmount") + off);
+            order.addProperty("couponAmount", off);
+            order.add("finalAmount", r.get("finalAmount"));
+            order.add("deductionCoupons", used);
+            order.add("products", line);
+            order.addProperty("allProductCount", 1);
+            return s.get("orders", "orderId", s.save("orders", "orderId", order));
+        });
         map.put("orderGetList", c -> page(c.arg(0), latest(where("orders", c.obj(1), "userId", "status"), "createDate")));
         map.put("orderProcess", c -> {
             if (num(c.obj(0), "businessType") != 1) { // 1: OrderCancel
@@ -449,6 +491,7 @@ class Endpoints {
             }
             return page(c.arg(0), new ArrayList<>(byStore.values()));
         });
+        map.put("storeQuery", c -> page(c.arg(0), s.rows("stores", o -> true)));
         map.put("storeQueryRescueStores", c -> page(c.arg(0), nearTo(c.obj(1).getAsJsonObject("userLocation"), s.rows("stores", o -> true))));
         map.put("storeComplain", c -> {
             JsonObject complaint = new JsonObject();
