@@ -69,6 +69,7 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        waitForCalls(); // no answer of this test's calls may reach the next test
         LocationClient.setDeviceLocation(null);
         server.stop();
     }
