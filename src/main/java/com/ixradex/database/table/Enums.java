@@ -27,11 +27,20 @@ public class Enums extends DataSupport {
 	}
 
 	private static SelectItemModel getListData(String type, String title, boolean multi) {
+		List<String> names = new ArrayList<>();
+		for (Enums e : where("type = ?", type).order("id").find(Enums.class)) {
+			names.add(e.getName());
+		}
+		return getListData(names, title, multi);
+	}
+
+	/** A one-level choice of the names (also the store categories'). */
+	static SelectItemModel getListData(List<String> names, String title, boolean multi) {
 		SelectItemModel root = new SelectItemModel();
 		List<SelectItemModel> list = new ArrayList<>();
-		for (Enums e : where("type = ?", type).order("id").find(Enums.class)) {
+		for (String name : names) {
 			SelectItemModel item = new SelectItemModel();
-			item.setNode(e.getName());
+			item.setNode(name);
 			item.setParentModel(root);
 			list.add(item);
 		}

@@ -1,6 +1,5 @@
 package com.ixradex.database.table;
 
-import com.ixradex.activity.BaseActivity;
 import com.ixradex.component.IExiuSelectView.SelectItemModel;
 
 import java.util.ArrayList;
@@ -18,19 +17,11 @@ public class StoreCategory extends DataSupport {
 
 	/** 店铺类别列表，multi 为可多选 */
 	public static SelectItemModel getCategoryData(boolean multi, String title) {
-		SelectItemModel root = new SelectItemModel();
-		List<SelectItemModel> list = new ArrayList<>();
+		List<String> names = new ArrayList<>();
 		for (StoreCategory category : findAll(StoreCategory.class)) {
-			SelectItemModel item = new SelectItemModel();
-			item.setNode(category.getName());
-			item.setParentModel(root);
-			list.add(item);
+			names.add(category.getName());
 		}
-		root.setChildList(list);
-		root.setMulti(multi);
-		root.setHeadTitle(title);
-		root.setHeaderColor(BaseActivity.getMainColor());
-		return root;
+		return Enums.getListData(names, title, multi);
 	}
 
 	public int getStoreCategoryId() {
