@@ -162,7 +162,7 @@ public class AcrAppTest extends AppTestBase {
         main();
         tap("客户管理");
         waitForScreen(AcrCustomerManageFragment.class);
-        see("云南车之家汽车服务  交易2笔  ￥860.0");
+        see("云南车之家汽车服务  交易2笔  ￥940.0");
     }
 
     @Test

@@ -353,11 +353,12 @@ public class MerAppTest extends AppTestBase {
         waitForScreen(OrderDetailFragment.class);
         see("AC20160201002");
         View line = first(x -> x instanceof TextView
-                && ((TextView) x).getText().toString().endsWith("售后详情 ›"));
+                && ((TextView) x).getText().toString().endsWith("x2\n售后详情 ›")); // the second product's
         ((View) line.getParent()).performClick();
         waitForScreen(MerAfterSaleDetailFragment.class);
-        see("刹车片尺寸不符");
-        see("仅退款");
+        see("雨刮片长度不对");
+        see("换货");
+        assertFalse(shown().contains("刹车片"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.ixradex.component;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -45,13 +46,18 @@ public class OrderDetailListViewCtrl extends LinearLayout {
 			price.setText("￥" + detail.getUnitPrice() + "\nx" + detail.getCount());
 			row.addView(price);
 			if (detail.getAfterService() != null) {
-				// a product under after-sale opens the after-sale request
+				// a product under after-sale opens its after-sale request
 				final String orderId = String.valueOf(order.getAcrOrderId());
+				final int productId = detail.getProductId();
 				price.append("\n售后详情 ›");
-				row.setOnClickListener(v -> {
-					fragment.put(BaseFragment.Keys.OrderId, orderId);
-					fragment.launch(true, Const.APP == TerminalSource.Android_Store
-							? BaseFragment.FragmentEnum.MerAfterSaleDetailFragment : BaseFragment.FragmentEnum.AcrAfterSaleDetailFragment);
+				row.setOnClickListener(new OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						fragment.put(BaseFragment.Keys.OrderId, orderId);
+						fragment.put("productId", productId);
+						fragment.launch(true, Const.APP == TerminalSource.Android_Store
+								? BaseFragment.FragmentEnum.MerAfterSaleDetailFragment : BaseFragment.FragmentEnum.AcrAfterSaleDetailFragment);
+					}
 				});
 			}
 			addView(row);

@@ -14,7 +14,8 @@ import com.ixradex.net.ExiuNetWorkFactory;
 import com.ixradex.view.MerAfterSaleDetailView;
 
 /**
- * 售后详情: the after-sale request on the parts order in pool "orderId"
+ * 售后详情: the after-sale request of the product in pool "productId" (else the order's first one) on
+ * the parts order in pool "orderId"
  */
 public class MerAfterSaleDetailFragment extends BaseFragment {
 
@@ -22,11 +23,13 @@ public class MerAfterSaleDetailFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		final MerAfterSaleDetailView view = new MerAfterSaleDetailView(getActivity());
 		view.setFragment(this);
+		final Object productId = get("productId"); // the product tapped, null from a message
+		put("productId", null);
 		ExiuNetWorkFactory.getInstance().acrOrderGet(String.valueOf(get(Keys.OrderId)), new ExiuCallBack<AcrOrderViewModel>() {
 			@Override
 			public void onSuccess(AcrOrderViewModel result) {
 				for (AcrOrderDetailViewModel detail : result.getDetails()) {
-					if (detail.getAfterService() != null) {
+					if (detail.getAfterService() != null && (productId == null || productId.equals(detail.getProductId()))) {
 						view.initView(detail, R.layout.view_mer_after_sale_detail);
 						return;
 					}
