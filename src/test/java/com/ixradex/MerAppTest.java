@@ -168,6 +168,9 @@ public class MerAppTest extends AppTestBase {
         assertEquals("搜索内容不能为空!", toast());
         setText(ExiuViewHeader1.SEARCH_CONTENT_ID, "盘龙");
         click(107);
+        waitForCalls();
+        see("● 盘龙快修中心");
+        assertFalse(shown().contains("● 翠湖汽车美容店")); // the map holds the hits alone
         tap("列表");
         list(1);
         see("盘龙快修中心");

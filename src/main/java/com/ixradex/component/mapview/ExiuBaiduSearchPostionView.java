@@ -80,16 +80,21 @@ public class ExiuBaiduSearchPostionView extends FrameLayout {
         mPopView = popView;
         popView.setVisibility(GONE);
         addView(popView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-        mModes.clear();
-        mMap.clearMarkers();
-        mPageNo = 1;
+        clear();
         mMap.setCenter(new LatLng(LBSInfo.getInstance().getLatitude(), LBSInfo.getInstance().getLongitude()));
         addModes(data);
     }
 
-    /** Adds the stores of a page not on the map yet. */
+    /** Shows the stores of a page not on the map yet: page 1 (a new search) replaces the markers. */
     public void refreshMapMarker(Page page) {
+        if (page.getPageNo() == 1) clear();
         addModes(page.getDataList());
+    }
+
+    private void clear() {
+        mModes.clear();
+        mMap.clearMarkers();
+        mPageNo = 1;
     }
 
     private void addModes(List<?> data) {
