@@ -124,9 +124,12 @@ public class AcrAppTest extends AppTestBase {
         tap("订单中心");
         tapRow(list(1), 0);
         waitForScreen(OrderDetailFragment.class);
-        see("AC20160301001");
-        see("李强");
+        see("订单详情|");
+        see("订单号：|AC20160301001|");
+        see("收货人：|李强|");
         see("昆明市五华区人民中路100号");
+        tap("返回");
+        waitForScreen(AcrOrderCenterFragment.class);
     }
 
     @Test
@@ -188,7 +191,9 @@ public class AcrAppTest extends AppTestBase {
         tap("物流模板");
         waitForScreen(AcrShoppingFragment.class);
         list(2);
-        see("昆明市内包邮|省内按件计费");
+        see("物流模板|昆明市内包邮|省内按件计费");
+        tap("返回");
+        waitForScreen(AcrMainFragment.class);
     }
 
     @Test
