@@ -164,6 +164,13 @@ public class PartsTest extends AppTestBase {
         assertEquals("不限", ((TextView) price.findViewById(R.id.endprice)).getText().toString());
         assertNull(price.getMax());
         assertNull(price.getInputValue());
+        drag(bar, 610); // 0..600
+        price.setInputValue(200.0); // 200..600
+        assertEquals(200.0, price.getMin(), 0);
+        assertEquals(600.0, price.getInputValue(), 0);
+        price.cleanInput(); // the full range again
+        assertNull(price.getInputValue());
+        assertEquals(0.0, price.getMin(), 0);
 
         ExiuSwitchSortCtrl local = new ExiuSwitchSortCtrl(activity());
         local.initView("附近,全城");

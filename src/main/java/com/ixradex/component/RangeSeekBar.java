@@ -10,7 +10,7 @@ import android.view.View;
 
 /**
  * A bar with two thumbs choosing a range of whole numbers between 0 and 1000 (as Integer). The
- * listener hears each change the user makes by dragging; setting values in code tells nobody.
+ * listener hears each change, made by dragging or by setting a value in code.
  */
 public class RangeSeekBar<T extends Number> extends View {
 
@@ -38,12 +38,19 @@ public class RangeSeekBar<T extends Number> extends View {
 
     public void setSelectedMinValue(T value) {
         mMin = Math.min(normalise(value), mMax);
-        invalidate();
+        changed();
     }
 
     public void setSelectedMaxValue(T value) {
         mMax = Math.max(normalise(value), mMin);
+        changed();
+    }
+
+    private void changed() {
         invalidate();
+        if (mListener != null) {
+            mListener.onRangeSeekBarValuesChanged(this, getSelectedMinValue(), getSelectedMaxValue());
+        }
     }
 
     public T getSelectedMinValue() {
@@ -101,10 +108,7 @@ public class RangeSeekBar<T extends Number> extends View {
                 } else {
                     mMax = Math.max(at, mMin);
                 }
-                invalidate();
-                if (mListener != null) {
-                    mListener.onRangeSeekBarValuesChanged(this, getSelectedMinValue(), getSelectedMaxValue());
-                }
+                changed();
                 return true;
             default:
                 return true;
