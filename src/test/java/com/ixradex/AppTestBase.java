@@ -62,6 +62,9 @@ public abstract class AppTestBase {
         new BaseFragment().clearDataPool();
         setStatic(ClickUtil.class, "lastClickTime", 0L);
         setStatic(CheckDPRUtils.class, "isfast", false);
+        // each call gets a thread of its own, so that the pool counts it from the moment it is
+        // submitted: a call handed to an idle thread is counted only once that thread wakes
+        calls().setKeepAliveTime(0, java.util.concurrent.TimeUnit.NANOSECONDS);
         server = ApiServer.start(0);
         DevConfig.setURL(server.url());
         LocationClient.setDeviceLocation(new BDLocation(25.04, 102.71, "云南省", "昆明市", "五华区", "云南省昆明市五华区"));
@@ -138,11 +141,16 @@ public abstract class AppTestBase {
         return top;
     }
 
-    /** Waits until the app's network calls have all answered and their answers have run. */
-    protected static void waitForCalls() {
-        java.util.concurrent.ThreadPoolExecutor calls = org.robolectric.util.ReflectionHelpers.getStaticField(
+    /** The app's pool of network calls. */
+    private static java.util.concurrent.ThreadPoolExecutor calls() {
+        return org.robolectric.util.ReflectionHelpers.getStaticField(
                 org.robolectric.util.ReflectionHelpers.loadClass(AppTestBase.class.getClassLoader(), "com.ixradex.net.ExiuNetWork"), "EXECUTOR");
-        waitFor(() -> calls.getActiveCount() == 0);
+    }
+
+    /** Waits until every network call submitted so far has answered and its answer has run. */
+    protected static void waitForCalls() {
+        java.util.concurrent.ThreadPoolExecutor calls = calls();
+        waitFor(() -> calls.getCompletedTaskCount() == calls.getTaskCount());
         idle();
     }
 
