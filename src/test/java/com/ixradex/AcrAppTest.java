@@ -180,6 +180,7 @@ public class AcrAppTest extends AppTestBase {
         assertEquals("昆明精诚汽配总店", shop.get("name").getAsString());
         assertEquals("王芳芳", shop.get("contact").getAsString());
         assertEquals(3, shop.get("storeOwnerId").getAsInt());
+        assertEquals("08:00:00#18:00:00", shop.get("openTime").getAsString()); // its hours shown and kept
     }
 
     @Test // picking one for a product through ExiuWuLiuControl: PartsTest.wuliuControlTakesTheTemplatePicked

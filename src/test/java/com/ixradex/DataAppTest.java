@@ -265,20 +265,24 @@ public class DataAppTest extends AppTestBase {
         start();
         tap(103);
         waitForScreen(DataStoreEditFragment.class);
-        type(R.id.id_userName, "13800000002");
-        tap(R.id.checkValid);
-        waitForToast("该号码已被注册");
-        type(R.id.id_userName, "13900000111");
-        tap(R.id.checkValid);
-        waitForToast("该号码可以使用");
-        type(R.id.id_password, "pw111111");
         type(R.id.id_storeName, "新开汽修");
         type(R.id.id_contact, "钱新");
         pick(R.id.ids_StoreMainBusiness, "汽车维修");
         addPicture(R.id.id_storePics_linears);
+        type(R.id.id_userName, "13800000002");
+        tap(R.id.checkValid);
+        waitForToast("该号码已被注册");
+        type(R.id.id_password, "pw111111");
+        tap(R.id.id_save); // refused on save too: nothing stored, the form stays
+        waitForCalls();
+        assertTrue(top() instanceof DataStoreEditFragment && row("stores", "name", "新开汽修") == null);
+        type(R.id.id_userName, "13900000111");
+        tap(R.id.checkValid);
+        waitForToast("该号码可以使用");
         tap(R.id.id_save);
         waitForScreen(DataMainFragment.class);
         JsonObject store = row("stores", "name", "新开汽修");
+        assertTrue(store.get("openTime").isJsonNull()); // no times given
         assertEquals(5, store.get("dataTypistId").getAsInt());
         assertEquals("汽车维修", store.get("sltCategory").getAsString());
         assertTrue(store.getAsJsonArray("storePics").get(0).getAsJsonObject().get("picPath").getAsString().startsWith(server.url() + "/files/"));
@@ -287,14 +291,21 @@ public class DataAppTest extends AppTestBase {
 
     @Test
     public void storeUpdateShowsItsPicturesAndSavesTheChange() {
-        openFirstStore(R.id.data_item_edit);
+        ExiuPullToRefresh list = start(); // nearest first
+        waitFor(() -> list.getItems().size() > 1);
+        row(list, indexOf(list, "翠湖汽车美容店")).findViewById(R.id.data_item_edit).performClick();
         waitForScreen(DataStoreEditFragment.class);
         assertEquals(2, ((ViewGroup) v(R.id.id_storePics_linears)).getChildCount()); // its picture and the add tile
         type(R.id.id_contact, "李新强");
+        pick(R.id.ids_StoreMainBusiness, "汽车美容");
+        int users = server.table("users").size();
         tap(R.id.id_save);
         waitForScreen(DataMainFragment.class);
         waitForToast("提交成功");
-        assertEquals("李新强", row("stores", "storeId", "1").get("contact").getAsString());
+        JsonObject store = row("stores", "storeId", "2");
+        assertEquals("李新强", store.get("contact").getAsString());
+        assertEquals("09:00:00#19:00:00", store.get("openTime").getAsString()); // its hours shown and kept
+        assertTrue(store.get("storeOwnerId").isJsonNull() && users == server.table("users").size()); // no account given: none made
     }
 
     @Test
@@ -347,13 +358,7 @@ public class DataAppTest extends AppTestBase {
         type(R.id.id_password, "pw333333");
         type(R.id.id_storeName, "新开汽配");
         type(R.id.id_contact, "孙新");
-        tap(R.id.selectmack);
-        View map = dialog();
-        ((EditText) find(map, w -> w instanceof EditText)).setText("火车站");
-        text(map, "搜索").performClick();
-        ListView places = (ListView) find(map, w -> w instanceof ListView);
-        waitFor(() -> places.getAdapter().getCount() == 1);
-        places.performItemClick(null, 0, 0);
+        markPlace("火车站");
         waitFor(() -> "请选择汽配产业带".equals(String.valueOf(((TextView) v(R.id.etpartsindustry)).getHint())));
         pick(R.id.etpartsindustry, "昆明汽配城");
         pick(R.id.mainBusinessView, "汽保工具");
@@ -365,6 +370,31 @@ public class DataAppTest extends AppTestBase {
         assertEquals(25.0169, shop.get("latitude").getAsDouble(), 1e-9);
         assertEquals(5, shop.get("dataTypistId").getAsInt());
         assertEquals(shop.get("storeOwnerId").getAsInt(), row("users", "userName", "13900000333").get("userId").getAsInt());
+    }
+
+    /** Marks on the map the one place its search finds. */
+    private static void markPlace(String keyword) {
+        tap(R.id.selectmack);
+        View map = dialog();
+        ((EditText) find(map, w -> w instanceof EditText)).setText(keyword);
+        text(map, "搜索").performClick();
+        ListView places = (ListView) find(map, w -> w instanceof ListView);
+        waitFor(() -> places.getAdapter().getCount() == 1);
+        places.performItemClick(null, 0, 0);
+    }
+
+    @Test
+    public void placeInACityWithoutMarketsIsOfferedNone() {
+        LocationClient.setDeviceLocation(new BDLocation(25.69, 100.16, "云南省", "大理市", "古城区", "云南省大理市古城区"));
+        ExiuPullToRefresh list = start();
+        waitFor(() -> list.getItems().size() > 0);
+        tap(R.id.data_main_bt_auto_parts);
+        tap(103);
+        waitForScreen(DataAutoPartsEditFragment.class);
+        markPlace("古城");
+        waitForCalls();
+        tap(R.id.etpartsindustry);
+        waitForToast("请在地图标注位置"); // the markets of 昆明 are not offered
     }
 
     @Test
@@ -490,10 +520,11 @@ public class DataAppTest extends AppTestBase {
         tap(100);
         waitForScreen(DataExpertDetailFragment.class);
         assertEquals("云南车之家汽车服务", ((TextView) v(R.id.id_ownStoreName)).getText().toString());
-        type(R.id.id_userName, "13900000222");
+        type(R.id.id_userName, "13800000010"); // a user, not an expert yet
         tap(R.id.checkValid);
         waitForToast("校验成功,可以添加");
-        type(R.id.id_password, "pw222222");
+        assertEquals(View.GONE, v(R.id.exp_layout_password).getVisibility()); // the user's own account: no password asked
+        int users = server.table("users").size();
         type(R.id.expertName, "钱师傅");
         type(R.id.expertHome, "曲靖");
         pick(R.id.expertGrade, "高级技师");
@@ -508,6 +539,7 @@ public class DataAppTest extends AppTestBase {
         JsonObject expert = row("experts", "realName", "钱师傅");
         assertEquals(1, expert.get("joinedStoreId").getAsInt());
         assertEquals("云南省,昆明市,五华区", expert.get("sltAddress").getAsString());
-        assertEquals(expert.get("userId").getAsInt(), row("users", "userName", "13900000222").get("userId").getAsInt());
+        assertEquals(10, expert.get("userId").getAsInt());
+        assertEquals(users, server.table("users").size());
     }
 }

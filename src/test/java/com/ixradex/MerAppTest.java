@@ -175,9 +175,9 @@ public class MerAppTest extends AppTestBase {
 
     @Test
     public void claimThroughTheStoreEditorAndLogInAgain() {
+        row("stores", "storeId", 3).add("storePics", row("stores", "storeId", 2).get("storePics")); // the picture a save asks for
         claimScreen();
-        list(3);
-        tap("立即领取");
+        assertTrue(row(list(3), 2).findViewById(R.id.btreceive).performClick()); // 盘龙快修中心, unowned
         waitForScreen(DataStoreEditFragment.class);
         tap("这是我的店铺     我要领取");
         tap("保存");
@@ -185,7 +185,7 @@ public class MerAppTest extends AppTestBase {
         choose(R.id.ids_StoreMainBusiness, "汽车美容");
         tap("保存");
         waitForScreen(AccountCheckFragment.class);
-        JsonObject store = row("stores", "storeId", 2);
+        JsonObject store = row("stores", "storeId", 3);
         assertEquals(6, store.get("storeOwnerId").getAsInt());
         assertEquals("申请中", store.get("applyStatus").getAsString());
     }

@@ -152,8 +152,8 @@ class Endpoints {
         map.put("getAcrStore", c -> s.find("acrStores", "acrStoreId", c.num(0)));
         map.put("createOrUpdateStore", c -> saveShop("stores", "storeId", c.obj(0), "Store"));
         map.put("createOrUpdateAcrStore", c -> saveShop("acrStores", "acrStoreId", c.obj(0), "AcrStore"));
-        map.put("storeUpdate", c -> s.save("stores", "storeId", c.obj(0)));
-        map.put("acrStoreUpdate", c -> s.save("acrStores", "acrStoreId", c.obj(0)));
+        map.put("storeUpdate", c -> s.save("stores", "storeId", hours(c.obj(0))));
+        map.put("acrStoreUpdate", c -> s.save("acrStores", "acrStoreId", hours(c.obj(0))));
         map.put("storeRegistStore", c -> apply("stores", "storeId", c.obj(0)));
         map.put("storeAppeal", c -> {
             JsonObject r = new JsonObject();
@@ -171,7 +171,8 @@ class Endpoints {
         map.put("queryAcrStoreForD", c -> page(c.arg(0), nearTo(c.obj(1), keyword("acrStores", c.obj(1)))));
         map.put("queryDTEditedStores", c -> page(c.arg(0), s.rows("stores", o -> num(o, "dataTypistId") == c.num(1))));
         map.put("queryDTEditedAcrStores", c -> page(c.arg(0), s.rows("acrStores", o -> num(o, "dataTypistId") == c.num(1))));
-        map.put("acrMarketQuery", c -> nearTo(c.obj(0), s.rows("markets", o -> true)));
+        map.put("acrMarketQuery", c -> nearTo(c.obj(0), s.rows("markets", o -> true)).stream() // the point's area: 50 km
+                .filter(o -> dbl(o, "distance") <= 50000).collect(java.util.stream.Collectors.toList()));
         // ---- services and packages ----
         map.put("productQueryStoreServices", c -> {
             JsonObject r = c.obj(0);
@@ -233,7 +234,11 @@ class Endpoints {
             boolean elsewhere = e != null && num(e, "joinedStoreId") != 0 && num(e, "joinedStoreId") != num(r, "storeId");
             answer.addProperty("results", !elsewhere);
             answer.addProperty("message", elsewhere ? "该专家已加入其他门店" : "");
-            answer.add("expert", e == null ? null : e.deepCopy());
+            JsonObject user = u == null ? null : wrap("userId", u.get("userId")); // a user who is not an expert yet
+            if (user != null) {
+                user.add("userName", u.get("userName"));
+            }
+            answer.add("expert", e != null ? e.deepCopy() : user);
             return answer;
         });
         // ---- alliances ----
@@ -699,13 +704,14 @@ class Endpoints {
         return s.rows("systemMsgs", o -> num(o, "userId") == c.userId && ApiServer.same(o.get("roleType"), roleType));
     }
 
-    /** A shop saved by the data typist; a new account name with a password creates the owner's login. */
+    /** A shop saved by the data typist; a new account name creates the owner's login, an empty one none. */
     private int saveShop(String table, String key, JsonObject shop, String role) {
-        if (str(shop, "userName") != null && str(shop, "password") != null && s.find("users", "userName", str(shop, "userName")) == null) {
+        JsonObject owner = s.find("users", "userId", num(s.find(table, key, num(shop, key)), "storeOwnerId"));
+        if (str(shop, "userName") != null && !str(shop, "userName").isEmpty() && !str(shop, "userName").equals(str(owner, "userName"))) {
             shop.addProperty("storeOwnerId", account(shop, role));
             shop.addProperty("applyStatus", APPROVAL);
         }
-        return s.save(table, key, shop);
+        return s.save(table, key, hours(shop));
     }
 
     /** A user's application for a shop, new or claimed: it waits for approval. */
@@ -715,7 +721,16 @@ class Endpoints {
             throw new ApiServer.ApiError(4, "该店铺已被领取");
         }
         shop.addProperty("applyStatus", APPLING);
-        return s.save(table, key, shop);
+        return s.save(table, key, hours(shop));
+    }
+
+    /** openTime as the time picker reads it: each "HH:mm" it sends as "HH:mm:ss", and no times ("#") as null. */
+    private static JsonObject hours(JsonObject shop) {
+        String t = str(shop, "openTime");
+        if (t != null) {
+            shop.addProperty("openTime", t.matches("[^#]+#[^#]+") ? t.replaceAll("(^|#)(\\d\\d:\\d\\d)(?=#|$)", "$1$2:00") : null);
+        }
+        return shop;
     }
 
     private JsonObject checkAccount(String table, String key, JsonObject request) {
@@ -727,7 +742,11 @@ class Endpoints {
         return answer;
     }
 
+    /** A new user; a user name already taken is refused. */
     private int account(JsonObject from, String role) {
+        if (s.find("users", "userName", str(from, "userName")) != null) {
+            throw new ApiServer.ApiError(9, "该号码已被注册");
+        }
         JsonObject u = new JsonObject();
         u.add("userName", from.get("userName"));
         u.add("password", from.get("password"));
