@@ -306,6 +306,7 @@ public class DataAppTest extends AppTestBase {
         assertEquals("李新强", store.get("contact").getAsString());
         assertEquals("09:00:00#19:00:00", store.get("openTime").getAsString()); // its hours shown and kept
         assertTrue(store.get("storeOwnerId").isJsonNull() && users == server.table("users").size()); // no account given: none made
+        assertFalse(store.has("distance")); // the list's distance is not stored
     }
 
     @Test

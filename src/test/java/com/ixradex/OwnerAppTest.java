@@ -195,12 +195,15 @@ public class OwnerAppTest extends AppTestBase {
     @Test
     public void meTabShowsTheUserFromAccountGet() {
         OwnerMainFragment main = main();
-        user().addProperty("income", 200.5);
-        user().addProperty("downlineCount", 5);
-        tap("我的");
+        JsonObject income = row("incomes", "income", 100.0).deepCopy(), fan = row("fans", "userId", 13).deepCopy();
+        income.addProperty("income", 72.0);
+        server.table("incomes").add(income);
+        fan.addProperty("userId", 14);
+        server.table("fans").add(fan);
+        tap("我的"); // the totals of the user's incomes and fans rows
         View me = child(main, OwnerUserFragment.class).getView();
         waitFor(() -> "收益 200.5元".equals(text(me, R.id.fragment_user_income_tv)));
-        assertEquals("好友数 5", text(me, R.id.fragment_user_fans_tv));
+        assertEquals("好友数 4", text(me, R.id.fragment_user_fans_tv));
         assertEquals("张明", text(me, R.id.fragment_user_name));
         assertEquals("V1", text(me, R.id.level));
         ImageView avatar = me.findViewById(R.id.fragment_user_icon); // the seeded 4x4 picture
@@ -230,6 +233,11 @@ public class OwnerAppTest extends AppTestBase {
         View fan = dialog();
         waitFor(() -> "1".equals(text(fan, R.id.total_fans_num)));
         assertEquals("注册时间     2016-01-05", text(fan, R.id.registertime));
+        String[][] sorts = {{"按时间排序", "13700000013"}, {"按时间排序", "13700000011"}, {"按活跃度排序", "13700000011"}, {"按活跃度排序", "13700000012"}};
+        for (String[] sort : sorts) { // newest first, then oldest; active first, then inactive
+            tap(sort[0]);
+            waitFor(() -> sort[1].equals(text(row(list, 0), R.id.nickname)));
+        }
     }
 
     @Test
@@ -242,6 +250,7 @@ public class OwnerAppTest extends AppTestBase {
         waitForScreen(OwnerUserMyIncomeDetailFragment.class);
         ExiuPullToRefresh list = loaded(top(), R.id.myincome_detail_lv, 2);
         assertEquals("+8.0", text(row(list, 0), R.id.income_value));
+        assertFalse(row("incomes", "income", 8.0).has("year")); // the answer's month names, not stored
     }
 
     private void personalInfo() {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.ixradex.component.ExiuPullToRefresh;
 import com.ixradex.fragment.bank.SetPayPwdFragemnt;
 import com.ixradex.fragment.mer.BankPayActivity;
 import com.ixradex.fragment.owner.OwnerCheckDPRFragment;
@@ -37,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -156,6 +158,7 @@ public class OwnerServicesTest extends AppTestBase {
         waitForScreen(OwnerUserOrderDetailFragment.class); // the detail reloaded, paid
         waitFor(() -> "支付待确认".equals(status()));
         waitFor(() -> shown(screen(), "立即付款") == null);
+        assertEquals("钱包", text(R.id.order_pay_way));
     }
 
     @Test
@@ -385,8 +388,20 @@ public class OwnerServicesTest extends AppTestBase {
         JsonArray mine = server.table("userCoupons");
         assertEquals(2, mine.get(mine.size() - 1).getAsJsonObject().get("couponStoreId").getAsInt());
         waitFor(() -> shown(screen(), "立\n即\n领\n取") == null); // reloaded: both drawn
+        assertFalse(row("couponStores", "couponStoreId", 1).has("acquired")); // the owner's flag is not stored
         tap("翠湖汽车美容店");
         waitForScreen(OwnerStoreMainFragment.class);
         waitShown("昆明市五华区翠湖南路8号");
+        back();
+        back();
+        tap("券卡");
+        ExiuPullToRefresh coupons = (ExiuPullToRefresh) first(v -> v instanceof ExiuPullToRefresh);
+        coupons.refresh(); // pulled down: the coupon drawn, valid 7 days from today
+        waitFor(() -> coupons.getItems().size() == 3);
+        View drawn = row(coupons, 2);
+        assertNotNull(shown(drawn, LocalDate.now() + " - " + LocalDate.now().plusDays(7)));
+        drawn.findViewById(R.id.checkDetail).performClick();
+        assertNotNull(shown(dialog(), "适用商家：翠湖汽车美容店"));
+        assertNotNull(shown(dialog(), "主营特色：洗车 美容"));
     }
 }

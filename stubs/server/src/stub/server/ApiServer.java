@@ -193,8 +193,16 @@ public class ApiServer {
         return page;
     }
 
-    /** Sorts by distance from (lat, lng), writing each row's "distance" in metres. */
-    static List<JsonObject> near(List<JsonObject> list, double lat, double lng) {
+    /** Copies of the rows, to be decorated without changing what is stored. */
+    static List<JsonObject> copies(List<JsonObject> rows) {
+        List<JsonObject> list = new ArrayList<>();
+        rows.forEach(o -> list.add(o.deepCopy()));
+        return list;
+    }
+
+    /** Copies of the rows sorted by distance from (lat, lng), each with its "distance" in metres. */
+    static List<JsonObject> near(List<JsonObject> rows, double lat, double lng) {
+        List<JsonObject> list = copies(rows);
         for (JsonObject o : list) {
             o.addProperty("distance", Math.round(distance(lat, lng, dbl(o, "latitude"), dbl(o, "longitude"))));
         }

@@ -388,7 +388,7 @@ class Endpoints {
         map.put("couponGetCenterCoupons", c -> {
             List<JsonObject> stores = new ArrayList<>();
             for (JsonObject store : s.rows("stores", o -> true)) {
-                List<JsonObject> coupons = s.rows("couponStores", o -> num(o, "storeId") == num(store, "storeId") && num(o, "listCenterCount") > 0);
+                List<JsonObject> coupons = ApiServer.copies(s.rows("couponStores", o -> num(o, "storeId") == num(store, "storeId") && num(o, "listCenterCount") > 0));
                 if (!coupons.isEmpty()) {
                     JsonObject row = new JsonObject();
                     for (String f : new String[]{"storeId", "name", "latitude", "longitude"}) {
@@ -415,7 +415,11 @@ class Endpoints {
             mine.add("couponStoreId", coupon.get("couponStoreId"));
             mine.addProperty("couponCount", 1);
             mine.addProperty("availiable", true);
-            mine.add("couponDefine", coupon.get("couponDefine"));
+            mine.add("couponDefine", coupon.get("couponDefine").deepCopy());
+            mine.getAsJsonObject("couponDefine").add("storeOrAlliOrAllName", store.get("name"));
+            mine.addProperty("effectDate", java.time.LocalDate.now().toString());
+            mine.addProperty("expireDate", java.time.LocalDate.now().plusDays(num(coupon.getAsJsonObject("couponDefine"), "periodOfValidity")).toString());
+            mine.add("sendStoreMainFeatures", store.get("mainFeatures"));
             mine.add("sendStoreId", store.get("storeId"));
             mine.add("sendStoreName", store.get("name"));
             mine.add("sendStoreAddress", store.get("address"));
@@ -445,7 +449,7 @@ class Endpoints {
             return r;
         });
         map.put("userPromotionQueryIncome", c -> {
-            List<JsonObject> list = s.rows("incomes", o -> num(o, "userId") == num(c.obj(1), "userId"));
+            List<JsonObject> list = ApiServer.copies(s.rows("incomes", o -> num(o, "userId") == num(c.obj(1), "userId")));
             for (JsonObject o : list) { // the filter names the year and month as "2016年", "3月"
                 o.addProperty("year", str(o, "createDate").substring(0, 4) + "年");
                 o.addProperty("mouth", Integer.parseInt(str(o, "createDate").substring(5, 7)) + "月");
@@ -543,10 +547,13 @@ class Endpoints {
         return sorted(list, fsm);
     }
 
+    /** Orders by the sortMap's keys (the fans list's keys name registDate and isActive), "asc" or else descending. */
     private static List<JsonObject> sorted(List<JsonObject> list, JsonObject fsm) {
         JsonObject sort = fsm.has("sortMap") && fsm.get("sortMap").isJsonObject() ? fsm.getAsJsonObject("sortMap") : new JsonObject();
         for (String key : sort.keySet()) {
-            list.sort((a, b) -> String.valueOf(b.get(key)).compareTo(String.valueOf(a.get(key))));
+            String field = Map.of("date", "registDate", "Liveness", "isActive").getOrDefault(key, key);
+            int way = "asc".equals(str(sort, key)) ? 1 : -1;
+            list.sort((a, b) -> way * String.valueOf(a.get(field)).compareTo(String.valueOf(b.get(field))));
         }
         return list;
     }
@@ -568,7 +575,9 @@ class Endpoints {
 
     private void paid(JsonObject payment) {
         payment.addProperty("complete", true);
-        s.get("orders", "orderId", num(payment, "orderId")).addProperty("status", PAID);
+        JsonObject order = s.get("orders", "orderId", num(payment, "orderId"));
+        order.addProperty("status", PAID);
+        order.add("paymentMode", payment.get("enumPaymentModeType"));
     }
 
     /** Makes the user the store's customer and sends the VIP invitation message that OwnerSystemView answers. */
@@ -655,9 +664,12 @@ class Endpoints {
         return r;
     }
 
-    private static JsonObject user(JsonObject u) {
+    /** The user without its password, with its totals as the income and fans screens list them. */
+    private JsonObject user(JsonObject u) {
         JsonObject copy = u.deepCopy();
         copy.remove("password");
+        copy.addProperty("income", s.rows("incomes", o -> num(o, "userId") == num(u, "userId")).stream().mapToDouble(o -> dbl(o, "income")).sum());
+        copy.addProperty("downlineCount", s.rows("fans", o -> num(o, "ownerUserId") == num(u, "userId")).size());
         return copy;
     }
 
