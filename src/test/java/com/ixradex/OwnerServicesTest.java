@@ -38,6 +38,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -206,7 +209,7 @@ public class OwnerServicesTest extends AppTestBase {
     }
 
     @Test
-    public void payByBankOpensItsPage() {
+    public void payByBankOpensItsPage() throws Exception {
         owner();
         payScreen();
         tap("银行卡支付");
@@ -214,7 +217,13 @@ public class OwnerServicesTest extends AppTestBase {
         Intent[] bank = new Intent[1];
         waitFor(() -> (bank[0] = started()) != null);
         assertEquals(BankPayActivity.class, classOf(bank[0]));
-        assertTrue(bank[0].getStringExtra("BankPayInfo").contains("<input name=\"tradeNo\" value=\"T1\"/>"));
+        String form = bank[0].getStringExtra("BankPayInfo");
+        assertTrue(form.contains("<input name=\"tradeNo\" value=\"T1\"/>"));
+        HttpURLConnection post = (HttpURLConnection) new URL(form.replaceAll("(?s).*action=\"([^\"]*)\".*", "$1")).openConnection();
+        post.setDoOutput(true); // the form as its page submits it
+        post.getOutputStream().write("tradeNo=T1&amount=228.0".getBytes(StandardCharsets.UTF_8));
+        assertTrue(new String(post.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("订单 T1 未支付"));
+        assertEquals("买家待支付", status());
     }
 
     @Test

@@ -31,7 +31,7 @@ import java.util.function.Predicate;
 /**
  * Answers {"data": ...} or {"error": {"code": n, "message": "..."}}. Tables are JSON arrays named
  * as in seed.json; "{host}" in the seed becomes this server's address, "{today}" today's date. Files (uploaded pictures,
- * the app package) are served by GET under /files/.
+ * the app package) are served by GET under /files/; the bank's pay form posts to /bank, which answers unpaid.
  */
 public class ApiServer {
     public static final String SEED = "stubs/server/seed.json";
@@ -66,6 +66,11 @@ public class ApiServer {
         }
         http.createContext("/api/", this::api);
         http.createContext("/files/", this::file);
+        http.createContext("/bank", ex -> { // the bank stand-in answers the pay form: not paid
+            String form = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            send(ex, 200, ("<html><body>银行卡支付未完成，订单 " + form.replaceAll(".*tradeNo=([^&]*).*", "$1") + " 未支付</body></html>").getBytes(StandardCharsets.UTF_8));
+        });
         http.start();
     }
 
