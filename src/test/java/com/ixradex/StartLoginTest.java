@@ -209,7 +209,11 @@ public class StartLoginTest extends AppTestBase {
         JsonObject store = row("stores", "storeId", 1);
         startAtLogin();
         store.addProperty("applyStatus", "申请中");
-        loginAndBack("13800000002", "store123", AccountCheckFragment.class);
+        login("13800000002", "store123");
+        waitForScreen(AccountCheckFragment.class);
+        see("您的申请正在审核中");
+        tap("返回");
+        waitForScreen(AccountLoginFragment.class);
         store.addProperty("applyStatus", "审核拒绝");
         login("13800000002", "store123");
         waitForScreen(DataStoreEditFragment.class);
