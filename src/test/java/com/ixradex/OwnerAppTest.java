@@ -412,6 +412,21 @@ public class OwnerAppTest extends AppTestBase {
         }
     }
 
+    @Test
+    public void aboutAndPromotionShowTheirPages() throws Exception {
+        me();
+        click(R.id.fragment_user_about);
+        waitForScreen(AboutFragment.class);
+        see("关于我们");
+        assertEquals(Const.URL.OwnerPlatform, shadowOf((WebView) v(R.id.webview)).getLastLoadedUrl());
+        tap("返回");
+        Thread.sleep(500); // the rows ignore a tap within 500 ms of the last one
+        click(R.id.fragment_user_prompt_layout);
+        waitForScreen(OwnerUserPromoteFragment.class);
+        see("专属推广");
+        assertEquals("http://www.autoportal.example/promotion/?1", shadowOf((WebView) v(R.id.webview)).getLastLoadedUrl());
+    }
+
     // ---- coupons ----
 
     @Test
