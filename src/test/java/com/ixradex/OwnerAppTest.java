@@ -427,6 +427,20 @@ public class OwnerAppTest extends AppTestBase {
         assertEquals("http://www.autoportal.example/promotion/?1", shadowOf((WebView) v(R.id.webview)).getLastLoadedUrl());
     }
 
+    @Test
+    public void feedbackStoredWithUserAndDate() {
+        me();
+        click(R.id.fragment_user_feedback);
+        waitForScreen(FeedbackFragment.class);
+        setText(R.id.feedback_content, "希望增加夜间服务");
+        tap("提交");
+        waitForScreen(OwnerMainFragment.class);
+        assertEquals("感谢您的反馈", toast());
+        JsonObject feedback = row("feedbacks", "content", "希望增加夜间服务");
+        assertEquals(1, feedback.get("userId").getAsInt());
+        assertTrue(feedback.get("createDate").getAsString().startsWith(java.time.LocalDate.now().toString()));
+    }
+
     // ---- coupons ----
 
     @Test

@@ -523,6 +523,13 @@ class Endpoints {
             return r;
         });
         map.put("queryAcrProduct", c -> page(c.arg(0), sorted(where("acrProducts", c.obj(1), "acrStoreId", "acrProductId"), c.obj(3))));
+        // ---- owner: feedback ----
+        map.put("feedbackAdd", c -> {
+            JsonObject f = c.obj(0);
+            f.addProperty("userId", c.userId);
+            f.addProperty("createDate", ApiServer.now());
+            return s.save("feedbacks", "feedbackId", f);
+        });
         // ---- map search (IBaiduMapHttp) ----
         map.put("getKeyWords", c -> s.rows("places", o -> matches(o, c.str(0), "name", "address")
                 && (c.str(1) == null || c.str(1).isEmpty() || c.str(1).equals(str(o, "city")))));
