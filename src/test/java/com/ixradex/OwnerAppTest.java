@@ -24,6 +24,7 @@ import com.ixradex.fragment.message.*;
 import com.ixradex.fragment.owner.*;
 import com.ixradex.fragment.owner.coupon.OwnerCouponAllFragment;
 import com.ixradex.fragment.owner.store.OwnerPayStoreFragment;
+import com.ixradex.fragment.owner.store.OwnerStoreMainFragment;
 import com.ixradex.fragment.owner.user.*;
 import com.ixradex.model.coupon.UserCouponViewModel;
 import com.tencent.mm.sdk.modelmsg.*;
@@ -439,6 +440,27 @@ public class OwnerAppTest extends AppTestBase {
         JsonObject feedback = row("feedbacks", "content", "希望增加夜间服务");
         assertEquals(1, feedback.get("userId").getAsInt());
         assertTrue(feedback.get("createDate").getAsString().startsWith(java.time.LocalDate.now().toString()));
+    }
+
+    @Test
+    public void favouriteProductsInTwoPagesAndAFavouriteStoreOpensItsPage() throws Exception {
+        me();
+        click(R.id.fragment_user_collect_goods);
+        waitForScreen(OwnerUserCollectProductFragment.class);
+        see("收藏的商品");
+        ListView list = list(10);
+        TextView more = (TextView) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        assertEquals("点击加载更多", more.getText().toString());
+        more.performClick();
+        list(11); // the owner's own: another user's favourite is not among them
+        assertEquals("节气门清洗", text(row(list, 10), R.id.item_text));
+        tap("返回");
+        Thread.sleep(500);
+        click(R.id.fragment_user_collect_merchant);
+        waitForScreen(OwnerUserCollectMerFragment.class);
+        tapRow(list(2), 1);
+        waitForScreen(OwnerStoreMainFragment.class);
+        see("昆明市盘龙区北京路500号");
     }
 
     // ---- coupons ----

@@ -54,8 +54,8 @@ public class SlipsTest extends AppTestBase {
         Dialog edit = ShadowDialog.getLatestDialog();
         ((ExiuSelectControl) edit.findViewById(R.id.itemIII)).setInputValue("发动机养护");
         edit.findViewById(R.id.buttonyes).performClick();
-        waitFor(() -> server.table("products").size() == 4);
-        JsonObject added = server.table("products").get(3).getAsJsonObject();
+        waitFor(() -> server.table("products").size() == 12);
+        JsonObject added = server.table("products").get(11).getAsJsonObject();
         assertEquals(1, added.get("topCategoryId").getAsInt());
         assertEquals(12, added.get("bottomCategoryId").getAsInt());
     }

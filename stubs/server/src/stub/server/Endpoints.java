@@ -523,13 +523,16 @@ class Endpoints {
             return r;
         });
         map.put("queryAcrProduct", c -> page(c.arg(0), sorted(where("acrProducts", c.obj(1), "acrStoreId", "acrProductId"), c.obj(3))));
-        // ---- owner: feedback ----
+        // ---- owner: feedback and favourites ----
         map.put("feedbackAdd", c -> {
             JsonObject f = c.obj(0);
             f.addProperty("userId", c.userId);
             f.addProperty("createDate", ApiServer.now());
             return s.save("feedbacks", "feedbackId", f);
         });
+        map.put("favoriteQueryFavoriteStore", c -> page(c.arg(0), favorites(c, "storeId", "stores", "storeId")));
+        map.put("favoriteQueryFavoriteExpert", c -> page(c.arg(0), favorites(c, "expertId", "experts", "userId")));
+        map.put("favoriteQueryFavoriteProduct", c -> page(c.arg(0), favorites(c, "productId", "products", "productId")));
         // ---- map search (IBaiduMapHttp) ----
         map.put("getKeyWords", c -> s.rows("places", o -> matches(o, c.str(0), "name", "address")
                 && (c.str(1) == null || c.str(1).isEmpty() || c.str(1).equals(str(o, "city")))));
@@ -704,6 +707,18 @@ class Endpoints {
 
     private List<JsonObject> myMessages(ApiServer.Call c, String roleType) {
         return s.rows("systemMsgs", o -> num(o, "userId") == c.userId && ApiServer.same(o.get("roleType"), roleType));
+    }
+
+    /** The rows of the table that the caller's favourites name by field (matched to the table's key); gone ones left out. */
+    private List<JsonObject> favorites(ApiServer.Call c, String field, String table, String key) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject f : s.rows("favorites", f -> num(f, "userId") == c.userId && f.has(field))) {
+            JsonObject o = s.find(table, key, num(f, field));
+            if (o != null) {
+                list.add(o);
+            }
+        }
+        return list;
     }
 
     /** A shop saved by the data typist; a new account name with a password creates the owner's login. */

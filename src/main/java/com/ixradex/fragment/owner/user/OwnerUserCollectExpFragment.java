@@ -1,5 +1,4 @@
 package com.ixradex.fragment.owner.user;
 
-import com.ixradex.fragment.BaseFragment;
-
-public class OwnerUserCollectExpFragment extends BaseFragment {}
+/** 收藏的专家: the favourites list of OwnerUserCollectMerFragment, of experts. */
+public class OwnerUserCollectExpFragment extends OwnerUserCollectMerFragment {}

@@ -1,5 +1,4 @@
 package com.ixradex.fragment.owner.user;
 
-import com.ixradex.fragment.BaseFragment;
-
-public class OwnerUserCollectProductFragment extends BaseFragment {}
+/** 收藏的商品: the favourites list of OwnerUserCollectMerFragment, of products. */
+public class OwnerUserCollectProductFragment extends OwnerUserCollectMerFragment {}
