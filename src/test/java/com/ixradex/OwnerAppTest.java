@@ -24,6 +24,7 @@ import com.ixradex.fragment.message.*;
 import com.ixradex.fragment.owner.*;
 import com.ixradex.fragment.owner.coupon.OwnerCouponAllFragment;
 import com.ixradex.fragment.owner.store.OwnerPayStoreFragment;
+import com.ixradex.fragment.owner.store.OwnerStoreMainFragment;
 import com.ixradex.fragment.owner.user.*;
 import com.ixradex.model.coupon.UserCouponViewModel;
 import com.tencent.mm.sdk.modelmsg.*;
@@ -419,6 +420,56 @@ public class OwnerAppTest extends AppTestBase {
             ((BaseFragment) top()).popStack();
             waitForScreen(OwnerMainFragment.class);
         }
+    }
+
+    @Test
+    public void aboutAndPromotionShowTheirPages() throws Exception {
+        me();
+        click(R.id.fragment_user_about);
+        waitForScreen(AboutFragment.class);
+        see("关于我们");
+        assertEquals(Const.URL.OwnerPlatform, shadowOf((WebView) v(R.id.webview)).getLastLoadedUrl());
+        tap("返回");
+        Thread.sleep(500); // the rows ignore a tap within 500 ms of the last one
+        click(R.id.fragment_user_prompt_layout);
+        waitForScreen(OwnerUserPromoteFragment.class);
+        see("专属推广");
+        assertEquals("http://www.autoportal.example/promotion/?1", shadowOf((WebView) v(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void feedbackStoredWithUserAndDate() {
+        me();
+        click(R.id.fragment_user_feedback);
+        waitForScreen(FeedbackFragment.class);
+        setText(R.id.feedback_content, "希望增加夜间服务");
+        tap("提交");
+        waitForScreen(OwnerMainFragment.class);
+        assertEquals("感谢您的反馈", toast());
+        JsonObject feedback = row("feedbacks", "content", "希望增加夜间服务");
+        assertEquals(1, feedback.get("userId").getAsInt());
+        assertTrue(feedback.get("createDate").getAsString().startsWith(java.time.LocalDate.now().toString()));
+    }
+
+    @Test
+    public void favouriteProductsInTwoPagesAndAFavouriteStoreOpensItsPage() throws Exception {
+        me();
+        click(R.id.fragment_user_collect_goods);
+        waitForScreen(OwnerUserCollectProductFragment.class);
+        see("收藏的商品");
+        ListView list = list(10);
+        TextView more = (TextView) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        assertEquals("点击加载更多", more.getText().toString());
+        more.performClick();
+        list(11); // the owner's own: another user's favourite is not among them
+        assertEquals("节气门清洗", text(row(list, 10), R.id.item_text));
+        tap("返回");
+        Thread.sleep(500);
+        click(R.id.fragment_user_collect_merchant);
+        waitForScreen(OwnerUserCollectMerFragment.class);
+        tapRow(list(2), 1);
+        waitForScreen(OwnerStoreMainFragment.class);
+        see("昆明市盘龙区北京路500号");
     }
 
     // ---- coupons ----
