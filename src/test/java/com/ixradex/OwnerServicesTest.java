@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -269,7 +270,7 @@ public class OwnerServicesTest extends AppTestBase {
         tap("搜索");
         waitForScreen(OwnerRouteDriveMatchFragment.class);
         assertEquals("发布成功", toast());
-        JsonObject route = server.table("routes").get(0).getAsJsonObject();
+        JsonObject route = row("routes", "routeId", 5); // after the seeded four
         assertTrue(route.get("anyWhereAndTime").getAsBoolean());
         assertEquals("云南省,昆明市", route.getAsJsonObject("from").get("sltAreaCode").getAsString());
     }
@@ -305,7 +306,7 @@ public class OwnerServicesTest extends AppTestBase {
     }
 
     @Test
-    public void findDriverRouteSavedAndMatchOpened() {
+    public void findDriverRouteSavedAndMatchedWithDrivers() {
         owner();
         tap("找代驾");
         waitForScreen(OwnerRouteDriveFragment.class);
@@ -322,7 +323,11 @@ public class OwnerServicesTest extends AppTestBase {
         tap("发布路线");
         tap("搜索");
         waitForScreen(OwnerRouteDriveMatchFragment.class);
-        JsonObject route = server.table("routes").get(0).getAsJsonObject();
+        ListView drivers = list(2); // the seeded drivers, nearest start first; not the owner's own driving route
+        assertNotNull(shown(row(drivers, 0), "昆明市五华区人民中路 → 昆明市官渡区北京路\n2016-03-12 18:30\n熟悉市区路线"));
+        assertNotNull(shown(row(drivers, 1), "昆明市盘龙区北京路500号 → 昆明市官渡区长水村\n2016-03-12 09:00\n周末可接单"));
+        JsonObject route = row("routes", "routeId", 5);
+        assertEquals(1, route.get("type").getAsInt());
         assertEquals("昆明市官渡区北京路", route.getAsJsonObject("to").get("address").getAsString());
         assertEquals(25.0169, route.getAsJsonObject("to").get("lat").getAsDouble(), 1e-6);
         assertNotNull(route.getAsJsonObject("from").get("address"));

@@ -423,6 +423,17 @@ class Endpoints {
             c.obj(0).addProperty("userId", c.userId);
             return s.save("routes", "routeId", c.obj(0));
         });
+        // ---- driving match ----
+        map.put("designatedDrivingRouteMatch", c -> { // routes of the other type (1 looks for a driver, 2 drives), not the caller's, nearest start first
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject r : s.rows("routes", r -> num(r, "type") == 3 - num(c.obj(1), "type") && num(r, "userId") != c.userId)) {
+                JsonObject row = r.deepCopy();
+                row.add("latitude", r.getAsJsonObject("from").get("lat"));
+                row.add("longitude", r.getAsJsonObject("from").get("lng"));
+                list.add(row);
+            }
+            return page(c.arg(0), nearTo(c.obj(1).getAsJsonObject("from"), list));
+        });
         // ---- owner: promotion ----
         map.put("userPromotionQueryFans", c -> page(c.arg(0), sorted(s.rows("fans", o -> num(o, "ownerUserId") == num(c.obj(2), "userId")), c.obj(1))));
         map.put("userPromotionQueryFansStatistics", c -> {

@@ -11,16 +11,23 @@ import com.ixradex.model.drivingorder.DesignatedDrivingRouteViewModel;
 import com.ixradex.view.OwnerRouteDriveView;
 
 /**
- * 代驾路线: type 1 looks for a driver, 2 offers driving (Keys.OwnerRouteType, 1 when absent)
+ * 代驾路线: type 1 looks for a driver, 2 offers driving (Keys.OwnerRouteType, 1 when absent); the
+ * route carries its type, as it is published and matched.
  */
 public class OwnerRouteDriveFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Integer type = (Integer) get(Keys.OwnerRouteType);
+		DesignatedDrivingRouteViewModel route = new DesignatedDrivingRouteViewModel();
+		route.setType(type == null ? 1 : type);
 		OwnerRouteDriveView view = new OwnerRouteDriveView(getActivity());
-		view.initView(new DesignatedDrivingRouteViewModel(), this, type == null ? 1 : type,
-				() -> ToastUtil.showShort(getActivity(), "发布成功"));
+		view.initView(route, this, route.getType(), new OwnerRouteDriveView.OwnerRouteViewListener() {
+			@Override
+			public void onPublishSuccessFinished() {
+				ToastUtil.showShort(getActivity(), "发布成功");
+			}
+		});
 		view.setDefault(); // the start is where the owner is
 		return view;
 	}
