@@ -440,4 +440,18 @@ public class OwnerAppTest extends AppTestBase {
         waitFor(() -> "￥ 170.0".equals(shown(R.id.amount)));
         assertFalse(row("userCoupons", "couponAccountId", 1).get("availiable").getAsBoolean());
     }
+
+    @Test
+    public void allianceCouponUsedAtAStoreChosenFromTheStores() {
+        row("userCoupons", "couponAccountId", 1).getAsJsonObject("couponDefine").addProperty("couponScopeType", "联盟");
+        OwnerMainFragment main = main();
+        tap("券卡");
+        row(loaded(child(main, OwnerCouponAllFragment.class), R.id.listView, 2), 0).findViewById(R.id.checkDetail).performClick();
+        dialog().findViewById(R.id.useNow).performClick();
+        waitForScreen(OwnerStoreSearchFragment.class);
+        tapRow(list(3), 1);
+        waitForScreen(OwnerPayStoreFragment.class);
+        assertEquals("翠湖汽车美容店", shown(R.id.storeName));
+        assertEquals("保养立减券  抵扣￥30.0", shown(R.id.coupon));
+    }
 }

@@ -1,5 +1,15 @@
 package com.ixradex.fragment.owner;
 
-import com.ixradex.fragment.BaseFragment;
+import com.ixradex.fragment.owner.pay.OwnerPaymentStoreFragment;
 
-public class OwnerStoreSearchFragment extends BaseFragment {}
+/**
+ * The stores where a coupon that no one store is bound to (pool "Coupon") may be used; a tap opens
+ * the payment to that store with the coupon.
+ */
+public class OwnerStoreSearchFragment extends OwnerPaymentStoreFragment {
+
+	@Override
+	protected Object coupon() {
+		return get("Coupon");
+	}
+}

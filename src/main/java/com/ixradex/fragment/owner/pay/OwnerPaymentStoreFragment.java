@@ -4,12 +4,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Button;
-import android.widget.LinearLayout;
 
-import com.ixradex.activity.BaseActivity;
 import com.ixradex.component.ExiuCallBack;
-import com.ixradex.component.ExiuViewHeader1;
 import com.ixradex.component.Page;
 import com.ixradex.fragment.BaseFragment;
 import com.ixradex.model.store.StoreViewModel;
@@ -18,24 +16,22 @@ import com.ixradex.net.ExiuNetWorkFactory;
 import com.ixradex.view.PagedListView;
 
 /**
- * 到店付款: the stores; a tap opens the payment to that store, with no coupon.
+ * 到店付款: the stores; a tap opens the payment to that store, with the coupon of coupon().
  */
 public class OwnerPaymentStoreFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		LinearLayout root = new LinearLayout(getActivity());
-		root.setOrientation(LinearLayout.VERTICAL);
-		ExiuViewHeader1 header = new ExiuViewHeader1(getActivity());
-		header.initView("到店付款", 0, v -> popStack(), BaseActivity.getMainColor());
-		root.addView(header);
-		root.addView(new PagedListView(getActivity()) {
+		return new PagedListView(getActivity()) {
 			{
 				load();
-				mList.setOnItemClickListener((parent, view, position, id) -> {
-					put(Keys.StoreDetailModel, mList.getItems().get(position - 1));
-					put("Coupon", null);
-					launch(true, FragmentEnum.OwnerPayStoreFragment);
+				mList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+					@Override
+					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+						put(Keys.StoreDetailModel, mList.getItems().get(position - 1));
+						put("Coupon", coupon());
+						launch(true, FragmentEnum.OwnerPayStoreFragment);
+					}
 				});
 			}
 
@@ -49,7 +45,11 @@ public class OwnerPaymentStoreFragment extends BaseFragment {
 				StoreViewModel store = (StoreViewModel) item;
 				return store.getName() + "\n" + store.getAddress();
 			}
-		});
-		return root;
+		}.screen(this, "到店付款");
+	}
+
+	/** the coupon used at the tapped store: none when paying from the pay tab */
+	protected Object coupon() {
+		return null;
 	}
 }
