@@ -15,6 +15,7 @@ import com.ixradex.fragment.alliance.AllianceAlliesFragment;
 import com.ixradex.fragment.alliance.AllianceAllyFragment;
 import com.ixradex.fragment.alliance.AllianceDetailFragment;
 import com.ixradex.fragment.alliance.AllianceInviteListFragment;
+import com.ixradex.fragment.alliance.AllianceMyJoinedFragment;
 import com.ixradex.fragment.data.DataStoreEditFragment;
 import com.ixradex.fragment.mer.MerAfterSaleDetailFragment;
 import com.ixradex.fragment.message.MessageDetailFragment;
@@ -291,6 +292,21 @@ public class MerAppTest extends AppTestBase {
         assertEquals(id, member.get("storeAlliId").getAsInt());
         assertEquals(2, member.get("storeId").getAsInt());
         assertEquals("邀请中", member.get("applyStatus").getAsString());
+    }
+
+    @Test
+    public void myAlliancesListTheCreatedOneWhichGoesBackToTheList() throws Exception {
+        createAlliance(false);
+        tap("我的联盟"); // leaves the new alliance
+        waitForScreen(MerMainFragment.class);
+        tap("我的联盟");
+        waitForScreen(AllianceMyJoinedFragment.class);
+        see("五华门店联盟\n五华区门店互助");
+        tapRow(list(2), 1); // after the seeded one it created; not another's
+        waitForScreen(AllianceAlliesFragment.class);
+        see("五华门店联盟");
+        tap("我的联盟");
+        waitForScreen(AllianceMyJoinedFragment.class);
     }
 
     @Test

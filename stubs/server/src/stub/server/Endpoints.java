@@ -423,7 +423,7 @@ class Endpoints {
             c.obj(0).addProperty("userId", c.userId);
             return s.save("routes", "routeId", c.obj(0));
         });
-        // ---- driving match ----
+        // ---- driving match; the store's own alliances ----
         map.put("designatedDrivingRouteMatch", c -> { // routes of the other type (1 looks for a driver, 2 drives), not the caller's, nearest start first
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject r : s.rows("routes", r -> num(r, "type") == 3 - num(c.obj(1), "type") && num(r, "userId") != c.userId)) {
@@ -434,6 +434,9 @@ class Endpoints {
             }
             return page(c.arg(0), nearTo(c.obj(1).getAsJsonObject("from"), list));
         });
+        map.put("allianceQueryMine", c -> page(c.arg(0), s.rows("alliances", a -> num(a, "storeId") == num(c.obj(1), "storeId")
+                || !s.rows("allianceMembers", m -> num(m, "storeAlliId") == num(a, "storeAlliId")
+                && num(m, "storeId") == num(c.obj(1), "storeId") && APPROVAL.equals(str(m, "applyStatus"))).isEmpty())));
         // ---- owner: promotion ----
         map.put("userPromotionQueryFans", c -> page(c.arg(0), sorted(s.rows("fans", o -> num(o, "ownerUserId") == num(c.obj(2), "userId")), c.obj(1))));
         map.put("userPromotionQueryFansStatistics", c -> {

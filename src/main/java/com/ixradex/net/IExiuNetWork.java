@@ -154,6 +154,9 @@ public interface IExiuNetWork extends CityTrafficControlInterface, ComplainInter
     /** the alliances near the store that it has not joined */
     void allianceQueryOther(Page page, QueryMemberRequest request, CallBack<Page<AllianceViewModel>> callback);
 
+    /** the alliances the store created or belongs to */
+    void allianceQueryMine(Page page, QueryMemberRequest request, CallBack<Page<AllianceViewModel>> callback);
+
     /** the stores near the alliance's creator that are not its members */
     void allianceQueryInvitable(Page page, QueryMemberRequest request, CallBack<Page<AllianceMemberViewModel>> callback);
 

@@ -1,6 +1,8 @@
 package com.ixradex.view;
 
 import android.content.Context;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 
 import com.ixradex.Const;
@@ -14,20 +16,26 @@ import com.ixradex.model.base.GisPoint;
 import com.ixradex.net.ExiuNetWorkFactory;
 
 /**
- * The alliances near the store that it has not joined; a tap opens one, where the store may apply.
+ * The store's own alliances (mine), or those near it that it has not joined; a tap opens one, where
+ * the store invites to its own or applies to another.
  */
 public class AllianceOtherListView extends PagedListView {
+	private boolean mMine;
 
 	public AllianceOtherListView(Context context) {
 		super(context);
 	}
 
-	public void initView(final BaseFragment fragment) {
+	public void initView(final BaseFragment fragment, final boolean mine) {
+		mMine = mine;
 		load();
-		mList.setOnItemClickListener((parent, view, position, id) -> {
-			fragment.put(AllianceAlliesFragment.ALLIANCE_VIEW_MODEL, mList.getItems().get(position - 1));
-			fragment.put(AllianceAlliesFragment.MY_OR_OHTER, false);
-			fragment.launch(true, BaseFragment.FragmentEnum.AllianceAlliesFragment);
+		mList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				fragment.put(AllianceAlliesFragment.ALLIANCE_VIEW_MODEL, mList.getItems().get(position - 1));
+				fragment.put(AllianceAlliesFragment.MY_OR_OHTER, mine);
+				fragment.launch(true, BaseFragment.FragmentEnum.AllianceAlliesFragment);
+			}
 		});
 	}
 
@@ -36,7 +44,11 @@ public class AllianceOtherListView extends PagedListView {
 		QueryMemberRequest request = new QueryMemberRequest();
 		request.setStoreId(Const.STORE.getStoreId());
 		request.setUserLocation(GisPoint.ToGisPoint());
-		ExiuNetWorkFactory.getInstance().allianceQueryOther(page, request, callBack);
+		if (mMine) {
+			ExiuNetWorkFactory.getInstance().allianceQueryMine(page, request, callBack);
+		} else {
+			ExiuNetWorkFactory.getInstance().allianceQueryOther(page, request, callBack);
+		}
 	}
 
 	@Override

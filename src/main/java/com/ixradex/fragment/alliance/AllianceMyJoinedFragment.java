@@ -1,5 +1,12 @@
 package com.ixradex.fragment.alliance;
 
-import com.ixradex.fragment.BaseFragment;
+/**
+ * 我的联盟: the alliances the store created or belongs to.
+ */
+public class AllianceMyJoinedFragment extends AllianceOtherFragment {
 
-public class AllianceMyJoinedFragment extends BaseFragment {}
+	@Override
+	protected boolean mine() {
+		return true;
+	}
+}

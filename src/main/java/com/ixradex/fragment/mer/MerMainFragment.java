@@ -34,6 +34,7 @@ public class MerMainFragment extends HubFragment {
 					put(AllianceAlliesFragment.MY_OR_OHTER, true);
 					launch(true, FragmentEnum.AllianceAlliesFragment);
 				});
+		entry("我的联盟", FragmentEnum.AllianceMyJoinedFragment);
 		entry("更多联盟", FragmentEnum.AllianceOtherFragment);
 	}
 }
