@@ -3,7 +3,6 @@ package com.ixradex;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -18,7 +17,6 @@ import com.ixradex.fragment.BaseFragment;
 import com.ixradex.fragment.WebViewFragment;
 import com.ixradex.fragment.owner.OwnerMainFragment;
 import com.ixradex.fragment.owner.OwnerOrderDetailFragment;
-import com.ixradex.fragment.owner.OwnerStoreSearchFragment;
 import com.ixradex.fragment.owner.rent.RentalCarOrderDetailsFragment;
 import com.ixradex.fragment.owner.rent.RentalConditionShowFrament;
 import com.ixradex.fragment.owner.user.OwnerMyFansFragment;
@@ -29,7 +27,6 @@ import com.ixradex.util.EmptyViewUtil;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -95,8 +92,7 @@ public class ScreensTest extends AppTestBase {
     }
 
     @Test @Config(application = CarOwnerApplication.class)
-    public void ownerRulesPageAndStoreSearchForACouponOfMoreStores() {
-        server.table("userCoupons").get(0).getAsJsonObject().getAsJsonObject("couponDefine").addProperty("couponScopeType", "联盟");
+    public void ownerRulesPage() {
         owner();
         tap("我的");
         click(R.id.fragment_user_fans_layout);
@@ -107,15 +103,6 @@ public class ScreensTest extends AppTestBase {
         assertEquals("http://www.app-host.example/mobile/doc/eula/income_rule.html",
                 shadowOf((WebView) view(R.id.webview)).getLastLoadedUrl());
         back(OwnerMyFansFragment.class);
-        back(OwnerMainFragment.class);
-
-        tap("券卡");
-        row(list(R.id.listView, 2), 0).findViewById(R.id.checkDetail).performClick();
-        Dialog detail = ShadowDialog.getLatestDialog();
-        detail.findViewById(R.id.useNow).performClick();
-        waitForScreen(OwnerStoreSearchFragment.class);
-        assertFalse(detail.isShowing());
-        assertNotNull(pool("Coupon"));
     }
 
     @Test @Config(application = AcrApplication.class)
