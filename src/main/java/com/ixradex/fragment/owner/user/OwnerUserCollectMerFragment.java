@@ -7,10 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 
-import com.ixradex.R;
-import com.ixradex.activity.BaseActivity;
 import com.ixradex.component.ExiuCallBack;
-import com.ixradex.component.ExiuViewHeader1;
 import com.ixradex.component.Page;
 import com.ixradex.fragment.BaseFragment;
 import com.ixradex.model.account.favorite.QueryFavoriteRequest;
@@ -30,15 +27,7 @@ public class OwnerUserCollectMerFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		final boolean expert = this instanceof OwnerUserCollectExpFragment, product = this instanceof OwnerUserCollectProductFragment;
-		View view = inflater.inflate(R.layout.fragment_owner_user_collect, container, false);
-		((ExiuViewHeader1) view.findViewById(R.id.header)).initView(expert ? "收藏的专家" : product ? "收藏的商品" : "收藏的商家", 0,
-				new View.OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						popStack();
-					}
-				}, BaseActivity.getMainColor());
-		((ViewGroup) view).addView(new PagedListView(getActivity()) {
+		return new PagedListView(getActivity()) {
 			{
 				load();
 				mList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -75,7 +64,6 @@ public class OwnerUserCollectMerFragment extends BaseFragment {
 				return expert ? ((ExpertViewModel) item).getRealName() : product ? ((ProductViewModel) item).getName()
 						: ((StoreViewModel) item).getName() + "\n" + ((StoreViewModel) item).getAddress();
 			}
-		});
-		return view;
+		}.screen(this, expert ? "收藏的专家" : product ? "收藏的商品" : "收藏的商家");
 	}
 }
