@@ -29,10 +29,13 @@ public abstract class HubFragment extends BaseFragment {
 
 	/** a tab shows its screen above the bar and, as a pager does, tells it that the user now sees it; the first tab shows at once */
 	protected void tab(String title, final Fragment screen) {
-		button(title, v -> {
-			getChildFragmentManager().beginTransaction()
-					.replace(R.id.hub_content, screen).commitAllowingStateLoss();
-			screen.setUserVisibleHint(true);
+		button(title, new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				getChildFragmentManager().beginTransaction()
+						.replace(R.id.hub_content, screen).commitAllowingStateLoss();
+				screen.setUserVisibleHint(true);
+			}
 		});
 		if (mBar.getChildCount() == 1) {
 			mBar.getChildAt(0).performClick();
@@ -41,11 +44,14 @@ public abstract class HubFragment extends BaseFragment {
 
 	/** an entry puts the key/value pairs of pool, then opens its screen over this one */
 	protected void entry(String title, final Class screen, final Object... pool) {
-		button(title, v -> {
-			for (int i = 0; i < pool.length; i += 2) {
-				put((String) pool[i], pool[i + 1]);
+		button(title, new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				for (int i = 0; i < pool.length; i += 2) {
+					put((String) pool[i], pool[i + 1]);
+				}
+				launch(true, screen);
 			}
-			launch(true, screen);
 		});
 	}
 

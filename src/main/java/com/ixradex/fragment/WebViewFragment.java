@@ -19,7 +19,12 @@ public class WebViewFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.exiu_sysytem_msg_detail, container, false);
 		((ExiuViewHeader1) view.findViewById(R.id.msgheader)).initView((String) get(Keys.WEB_TITLE), 0,
-				v -> popStack(), BaseActivity.getMainColor());
+				new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						popStack();
+					}
+				}, BaseActivity.getMainColor());
 		((ExiuWebView) view.findViewById(R.id.webview)).loadUrl((String) get(Keys.WEB_URL));
 		return view;
 	}

@@ -1,6 +1,7 @@
 package com.ixradex.view;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.Button;
 
 import com.ixradex.component.ExiuCallBack;
@@ -46,21 +47,24 @@ public class AllianceInviteListView extends PagedListView {
 		button.setVisibility(VISIBLE);
 		button.setEnabled(true);
 		button.setText("邀请");
-		button.setOnClickListener(v -> {
-			ApplyRequest request = new ApplyRequest();
-			request.setStoreId(store.getStoreId());
-			request.setStoreAlliId(mAlliance.getStoreAlliId());
-			ExiuNetWorkFactory.getInstance().allianceInvite(request, new ExiuCallBack<Integer>() {
-				@Override
-				public void onSuccess(Integer result) {
-					button.setText("已邀请");
-					button.setEnabled(false);
-					ToastUtil.showShort(getContext(), "已发送邀请");
-					if (mDone != null) {
-						mDone.done(true, store);
+		button.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				ApplyRequest request = new ApplyRequest();
+				request.setStoreId(store.getStoreId());
+				request.setStoreAlliId(mAlliance.getStoreAlliId());
+				ExiuNetWorkFactory.getInstance().allianceInvite(request, new ExiuCallBack<Integer>() {
+					@Override
+					public void onSuccess(Integer result) {
+						button.setText("已邀请");
+						button.setEnabled(false);
+						ToastUtil.showShort(getContext(), "已发送邀请");
+						if (mDone != null) {
+							mDone.done(true, store);
+						}
 					}
-				}
-			});
+				});
+			}
 		});
 		return store.getName() + "\n" + store.getAddress() + "  " + FormatHelper.formatDistance(store.getDistance());
 	}

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 
 import com.ixradex.component.ExiuCallBack;
@@ -33,13 +35,16 @@ public class ExiuLogisticsTemplateView extends PagedListView {
 		mStoreId = acrStoreId;
 		load();
 		if ("addproduct".equals(form)) {
-			mList.setOnItemClickListener((parent, view, position, id) -> {
-				AcrLogisticsTemplateViewModel template = (AcrLogisticsTemplateViewModel) mList.getItems().get(position - 1);
-				Intent intent = new Intent(ExiuWuLiuControl.EXIU_LOGISTIC);
-				intent.putExtra("LogisticsTemplateName", template.getLogisticsTemplateName());
-				intent.putExtra("LogisticsTemplateId", String.valueOf(template.getLogisticsTemplateId()));
-				LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
-				mFragment.popStack();
+			mList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+				@Override
+				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+					AcrLogisticsTemplateViewModel template = (AcrLogisticsTemplateViewModel) mList.getItems().get(position - 1);
+					Intent intent = new Intent(ExiuWuLiuControl.EXIU_LOGISTIC);
+					intent.putExtra("LogisticsTemplateName", template.getLogisticsTemplateName());
+					intent.putExtra("LogisticsTemplateId", String.valueOf(template.getLogisticsTemplateId()));
+					LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
+					mFragment.popStack();
+				}
 			});
 		}
 	}

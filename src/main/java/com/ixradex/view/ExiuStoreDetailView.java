@@ -1,6 +1,7 @@
 package com.ixradex.view;
 
 import android.content.Context;
+import android.view.View;
 
 import com.ixradex.R;
 import com.ixradex.activity.BaseActivity;
@@ -34,19 +35,25 @@ public class ExiuStoreDetailView extends ExiuEditView {
 		final StoreViewModel store = (StoreViewModel) m_ViewModel;
 		restoreFromModel();
 		((ExiuStoreMainBrandView) findViewById(R.id.store_detail_brands)).initView(store);
-		findViewById(R.id.store_detail_phone).setOnClickListener(v -> {
-			if (store.getPhoneList() != null && store.getPhoneList().size() > 0) {
-				new ExiuSelectDlg(getContext()).initView(store.getPhoneList(), BaseActivity.getMainColor());
-			} else {
-				ToastUtil.showShort(getContext(), "该商家暂无联系方式");
+		findViewById(R.id.store_detail_phone).setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (store.getPhoneList() != null && store.getPhoneList().size() > 0) {
+					new ExiuSelectDlg(getContext()).initView(store.getPhoneList(), BaseActivity.getMainColor());
+				} else {
+					ToastUtil.showShort(getContext(), "该商家暂无联系方式");
+				}
 			}
 		});
-		findViewById(R.id.store_detail_pics).setOnClickListener(v -> {
-			if (store.getStorePics() != null && !store.getStorePics().isEmpty()) {
-				mFragment.put("condition_pics", store.getStorePics());
-				mFragment.put("condition_position", 0);
-				mFragment.put("headerTitle", "商家图片");
-				mFragment.launch(true, RentalConditionShowFrament.class);
+		findViewById(R.id.store_detail_pics).setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (store.getStorePics() != null && !store.getStorePics().isEmpty()) {
+					mFragment.put("condition_pics", store.getStorePics());
+					mFragment.put("condition_position", 0);
+					mFragment.put("headerTitle", "商家图片");
+					mFragment.launch(true, RentalConditionShowFrament.class);
+				}
 			}
 		});
 	}

@@ -1,6 +1,8 @@
 package com.ixradex.view;
 
 import android.content.Context;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 
 import com.ixradex.component.ExiuCallBack;
@@ -23,9 +25,12 @@ public class MerGoodsListView extends PagedListView {
 	public void initView(final BaseFragment fragment, int acrStoreId) {
 		mAcrStoreId = acrStoreId;
 		load();
-		mList.setOnItemClickListener((parent, view, position, id) -> {
-			fragment.put("acrProductId", ((AcrProductViewModel) mList.getItems().get(position - 1)).getAcrProductId());
-			fragment.launch(true, BaseFragment.FragmentEnum.MERGOODSDETAIL);
+		mList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				fragment.put("acrProductId", ((AcrProductViewModel) mList.getItems().get(position - 1)).getAcrProductId());
+				fragment.launch(true, BaseFragment.FragmentEnum.MERGOODSDETAIL);
+			}
 		});
 	}
 

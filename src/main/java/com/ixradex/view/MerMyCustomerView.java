@@ -1,6 +1,7 @@
 package com.ixradex.view;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.Button;
 
 import com.ixradex.Const;
@@ -53,16 +54,19 @@ public class MerMyCustomerView extends PagedListView {
 		final StoreCustomerViewModel customer = (StoreCustomerViewModel) item;
 		button.setVisibility(VISIBLE);
 		button.setText("邀请升级贵宾");
-		button.setOnClickListener(v -> {
-			StoreCustomerRequest request = new StoreCustomerRequest();
-			request.setStoreId(Const.STORE.getStoreId());
-			request.setUserId(customer.getUserId());
-			ExiuNetWorkFactory.getInstance().upgradeToHonoured(request, new ExiuCallBack<Void>() {
-				@Override
-				public void onSuccess(Void result) {
-					ToastUtil.showShort(getContext(), "已发送贵宾邀请");
-				}
-			});
+		button.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				StoreCustomerRequest request = new StoreCustomerRequest();
+				request.setStoreId(Const.STORE.getStoreId());
+				request.setUserId(customer.getUserId());
+				ExiuNetWorkFactory.getInstance().upgradeToHonoured(request, new ExiuCallBack<Void>() {
+					@Override
+					public void onSuccess(Void result) {
+						ToastUtil.showShort(getContext(), "已发送贵宾邀请");
+					}
+				});
+			}
 		});
 		return customer.getNickName() + "  " + customer.getPhone();
 	}

@@ -39,9 +39,12 @@ public class MessageDetailView extends OrderDetailView {
 		if (Const.APP == TerminalSource.Android_Store && seller != null) {
 			seller.setVisibility(VISIBLE);
 			seller.setText("店铺：" + order.getAcrStoreName());
-			seller.setOnClickListener(v -> {
-				mFragment.put("acrStoreId", order.getAcrStoreId());
-				mFragment.launch(true, BaseFragment.FragmentEnum.MERSTOREDETAIL);
+			seller.setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					mFragment.put("acrStoreId", order.getAcrStoreId());
+					mFragment.launch(true, BaseFragment.FragmentEnum.MERSTOREDETAIL);
+				}
 			});
 		}
 	}

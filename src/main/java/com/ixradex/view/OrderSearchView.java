@@ -2,6 +2,8 @@ package com.ixradex.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 
 import com.ixradex.Const;
@@ -26,10 +28,13 @@ public class OrderSearchView extends PagedListView {
 
 	public void initView(final BaseFragment fragment, String keyword) {
 		request(keyword);
-		mList.setOnItemClickListener((parent, view, position, id) -> {
-			AcrOrderViewModel order = (AcrOrderViewModel) mList.getItems().get(position - 1);
-			fragment.put("orderId", String.valueOf(order.getAcrOrderId()));
-			fragment.launch(true, BaseFragment.FragmentEnum.MESSAGEDETAIL);
+		mList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				AcrOrderViewModel order = (AcrOrderViewModel) mList.getItems().get(position - 1);
+				fragment.put("orderId", String.valueOf(order.getAcrOrderId()));
+				fragment.launch(true, BaseFragment.FragmentEnum.MESSAGEDETAIL);
+			}
 		});
 	}
 

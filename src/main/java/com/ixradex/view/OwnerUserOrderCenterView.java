@@ -2,6 +2,8 @@ package com.ixradex.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 
 import com.ixradex.Const;
@@ -27,9 +29,12 @@ public class OwnerUserOrderCenterView extends PagedListView {
 
 	public void initView(final BaseFragment fragment, int type) {
 		request(type);
-		mList.setOnItemClickListener((parent, view, position, id) -> {
-			fragment.put("orderId", ((OrderViewModel) mList.getItems().get(position - 1)).getOrderId());
-			fragment.launch(true, BaseFragment.FragmentEnum.OwnerUserOrderDetailFragment);
+		mList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				fragment.put("orderId", ((OrderViewModel) mList.getItems().get(position - 1)).getOrderId());
+				fragment.launch(true, BaseFragment.FragmentEnum.OwnerUserOrderDetailFragment);
+			}
 		});
 	}
 

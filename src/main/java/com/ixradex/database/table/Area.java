@@ -23,7 +23,12 @@ public class Area extends DataSupport {
 	public static SelectItemModel getSelectModel2() {
 		SelectItemModel model = getSelectModel(2);
 		// "省,市" shows as the city, as the located and stored areas show
-		model.setConvertForShow((value, detail) -> CityHelper.getCity(value));
+		model.setConvertForShow(new SelectItemModel.IConvertForShow() {
+			@Override
+			public String convert(String value, List<String> detail) {
+				return CityHelper.getCity(value);
+			}
+		});
 		return model;
 	}
 

@@ -17,7 +17,12 @@ public class AccountNoShopFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Button button = new Button(getActivity());
 		button.setText("您还没有店铺，去领取或添加店铺");
-		button.setOnClickListener(v -> launch(true, FragmentEnum.AccountClaimFragment));
+		button.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				launch(true, FragmentEnum.AccountClaimFragment);
+			}
+		});
 		return button;
 	}
 }

@@ -25,7 +25,12 @@ public class AllianceInviteListFragment extends BaseFragment {
 		LinearLayout root = new LinearLayout(getActivity());
 		root.setOrientation(LinearLayout.VERTICAL);
 		ExiuViewHeader1 header = new ExiuViewHeader1(getActivity());
-		header.initView("邀请盟友", 0, v -> popStack(), BaseActivity.getMainColor());
+		header.initView("邀请盟友", 0, new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				popStack();
+			}
+		}, BaseActivity.getMainColor());
 		root.addView(header);
 		AllianceInviteListView list = new AllianceInviteListView(getActivity());
 		list.initView((AllianceViewModel) get(ALLIANCE_VIEW_MODEL), (IProcessDone) get(IPROCESS_DONE));

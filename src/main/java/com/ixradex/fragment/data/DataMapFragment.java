@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import com.ixradex.activity.BaseActivity;
 import com.ixradex.component.ExiuViewHeader1;
+import com.ixradex.component.mapview.BaiDuPagerViewListener;
 import com.ixradex.component.mapview.ExiuMapMerchantListView;
 import com.ixradex.fragment.BaseFragment;
 import com.ixradex.model.acrstore.AcrStoreForListItemDViewModel;
@@ -37,12 +38,22 @@ public class DataMapFragment extends BaseFragment {
 		LinearLayout root = new LinearLayout(getActivity());
 		root.setOrientation(LinearLayout.VERTICAL);
 		ExiuViewHeader1 header = new ExiuViewHeader1(getActivity());
-		header.initView(TextUtils.isEmpty(keyword) ? "地图" : keyword, 0, v -> popStack(), BaseActivity.getMainColor());
+		header.initView(TextUtils.isEmpty(keyword) ? "地图" : keyword, 0, new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				popStack();
+			}
+		}, BaseActivity.getMainColor());
 		root.addView(header);
 		ExiuMapMerchantListView map = new ExiuMapMerchantListView(getActivity(), null);
-		map.initView(list, position -> stores
-				? creator.getStoreItem(0, null, (StoreForListItemDViewModel) list.get(position % list.size()))
-				: creator.getAcrStoreItem(0, null, (AcrStoreForListItemDViewModel) list.get(position % list.size())));
+		map.initView(list, new BaiDuPagerViewListener() {
+			@Override
+			public View getBaiDuItempageView(int position) {
+				return stores
+						? creator.getStoreItem(0, null, (StoreForListItemDViewModel) list.get(position % list.size()))
+						: creator.getAcrStoreItem(0, null, (AcrStoreForListItemDViewModel) list.get(position % list.size()));
+			}
+		});
 		root.addView(map, new LinearLayout.LayoutParams(-1, -1));
 		return root;
 	}

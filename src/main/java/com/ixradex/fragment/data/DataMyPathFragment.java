@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
 import com.ixradex.activity.BaseActivity;
@@ -24,15 +25,23 @@ public class DataMyPathFragment extends BaseFragment {
 		LinearLayout root = new LinearLayout(getActivity());
 		root.setOrientation(LinearLayout.VERTICAL);
 		ExiuViewHeader1 header = new ExiuViewHeader1(getActivity());
-		header.initView("我的路线", 0, v -> popStack(), BaseActivity.getMainColor());
+		header.initView("我的路线", 0, new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				popStack();
+			}
+		}, BaseActivity.getMainColor());
 		root.addView(header);
 		final SPHelper user = SPHelper.getInstance(SPHelper.getInstance().getString("CURRENTUSERNAME", ""));
 		CheckBox upload = new CheckBox(getActivity());
 		upload.setText("自动上传定位");
 		upload.setChecked(user.getBoolean("sp_key_auto_upload_lbs", true));
-		upload.setOnCheckedChangeListener((button, checked) -> {
-			user.putBoolean("sp_key_auto_upload_lbs", checked);
-			((IProcessDone) get(IPROCESS_DONE)).done(checked, null);
+		upload.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(CompoundButton button, boolean checked) {
+				user.putBoolean("sp_key_auto_upload_lbs", checked);
+				((IProcessDone) get(IPROCESS_DONE)).done(checked, null);
+			}
 		});
 		root.addView(upload);
 		return root;

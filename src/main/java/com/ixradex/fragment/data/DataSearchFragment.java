@@ -19,15 +19,18 @@ public class DataSearchFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		ExiuViewHeader1 header = new ExiuViewHeader1(getActivity());
+		final ExiuViewHeader1 header = new ExiuViewHeader1(getActivity());
 		final IProcessDone done = (IProcessDone) get(IPROCESS_DONE);
-		header.initView("请输入关键字", "搜索", 6, v -> {
-			if (v.getId() == 100) {
-				String keyword = ((EditText) header.findViewById(ExiuViewHeader1.SEARCH_CONTENT_ID)).getText().toString();
-				popStack();
-				done.done(true, keyword);
-			} else if (v.getId() == ExiuViewHeader1.BACK_ID) {
-				popStack();
+		header.initView("请输入关键字", "搜索", 6, new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (v.getId() == 100) {
+					String keyword = ((EditText) header.findViewById(ExiuViewHeader1.SEARCH_CONTENT_ID)).getText().toString();
+					popStack();
+					done.done(true, keyword);
+				} else if (v.getId() == ExiuViewHeader1.BACK_ID) {
+					popStack();
+				}
 			}
 		}, BaseActivity.getMainColor(), null);
 		((EditText) header.findViewById(ExiuViewHeader1.SEARCH_CONTENT_ID)).setText((String) get(SEARCH_KEYWORD));

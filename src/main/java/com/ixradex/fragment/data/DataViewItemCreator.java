@@ -31,38 +31,54 @@ public class DataViewItemCreator {
 
 	public View getStoreItem(int mode, View convertView, final StoreForListItemDViewModel store) {
 		View view = getItem(convertView, store.getName(), View.VISIBLE,
-				v -> ExiuNetWorkFactory.getInstance().storeGet(store.getStoreId(), new ExiuCallBack<StoreViewModel>() {
+				new View.OnClickListener() {
 					@Override
-					public void onSuccess(StoreViewModel result) {
-						mFragment.put(DataStoreEditFragment.VIEW_MODEL, result);
-						mFragment.put(DataStoreEditFragment.EDIT_MODE, 1);
-						mFragment.put(DataStoreEditFragment.IPROCESS_DONE, mDone);
-						mFragment.launch(true, BaseFragment.FragmentEnum.DataStoreEditFragment);
+					public void onClick(View v) {
+						ExiuNetWorkFactory.getInstance().storeGet(store.getStoreId(), new ExiuCallBack<StoreViewModel>() {
+							@Override
+							public void onSuccess(StoreViewModel result) {
+								mFragment.put(DataStoreEditFragment.VIEW_MODEL, result);
+								mFragment.put(DataStoreEditFragment.EDIT_MODE, 1);
+								mFragment.put(DataStoreEditFragment.IPROCESS_DONE, mDone);
+								mFragment.launch(true, BaseFragment.FragmentEnum.DataStoreEditFragment);
+							}
+						});
 					}
-				}));
-		view.findViewById(R.id.data_item_experts).setOnClickListener(v -> {
-			mFragment.put(DataExpertListFragment.STORE, store);
-			mFragment.launch(true, BaseFragment.FragmentEnum.DataExpertListFragment);
+				});
+		view.findViewById(R.id.data_item_experts).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				mFragment.put(DataExpertListFragment.STORE, store);
+				mFragment.launch(true, BaseFragment.FragmentEnum.DataExpertListFragment);
+			}
 		});
-		view.findViewById(R.id.data_item_services).setOnClickListener(v -> {
-			ExiuDataServiceListView services = new ExiuDataServiceListView(mActivity);
-			services.initView(store.getStoreId());
-			services.setTitle(store.getName());
+		view.findViewById(R.id.data_item_services).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				ExiuDataServiceListView services = new ExiuDataServiceListView(mActivity);
+				services.initView(store.getStoreId());
+				services.setTitle(store.getName());
+			}
 		});
 		return view;
 	}
 
 	public View getAcrStoreItem(int mode, View convertView, final AcrStoreForListItemDViewModel store) {
 		return getItem(convertView, store.getName(), View.GONE,
-				v -> ExiuNetWorkFactory.getInstance().getAcrStore(store.getAcrStoreId(), new ExiuCallBack<AcrStoreViewModel>() {
+				new View.OnClickListener() {
 					@Override
-					public void onSuccess(AcrStoreViewModel result) {
-						mFragment.put(DataAutoPartsEditFragment.VIEW_MODEL, result);
-						mFragment.put(DataAutoPartsEditFragment.EDIT_MODE, 1);
-						mFragment.put(DataAutoPartsEditFragment.IPROCESS_DONE, mDone);
-						mFragment.launch(true, BaseFragment.FragmentEnum.DataAutoPartsEditFragment);
+					public void onClick(View v) {
+						ExiuNetWorkFactory.getInstance().getAcrStore(store.getAcrStoreId(), new ExiuCallBack<AcrStoreViewModel>() {
+							@Override
+							public void onSuccess(AcrStoreViewModel result) {
+								mFragment.put(DataAutoPartsEditFragment.VIEW_MODEL, result);
+								mFragment.put(DataAutoPartsEditFragment.EDIT_MODE, 1);
+								mFragment.put(DataAutoPartsEditFragment.IPROCESS_DONE, mDone);
+								mFragment.launch(true, BaseFragment.FragmentEnum.DataAutoPartsEditFragment);
+							}
+						});
 					}
-				}));
+				});
 	}
 
 	private View getItem(View convertView, String name, int storeButtons, View.OnClickListener edit) {

@@ -1,5 +1,7 @@
 package com.ixradex.fragment.exp;
 
+import android.view.View;
+
 import com.ixradex.Const;
 import com.ixradex.component.ExiuCallBack;
 import com.ixradex.fragment.HubFragment;
@@ -14,14 +16,19 @@ public class ExpMainFragment extends HubFragment {
 
 	@Override
 	protected void addButtons() {
-		button("我的资料", v -> ExiuNetWorkFactory.getInstance().getExpert(Const.EXPERT.getExpertId(), new ExiuCallBack<ExpertViewModel>() {
+		button("我的资料", new View.OnClickListener() {
 			@Override
-			public void onSuccess(ExpertViewModel result) {
-				put(DataExpertDetailFragment.VIEW_MODEL, result);
-				put(DataExpertDetailFragment.CAN_EDIT, true);
-				put(DataExpertDetailFragment.CALLBACK_EDIT_EXPERT, null);
-				launch(true, FragmentEnum.DataExpertDetailFragment);
+			public void onClick(View v) {
+				ExiuNetWorkFactory.getInstance().getExpert(Const.EXPERT.getExpertId(), new ExiuCallBack<ExpertViewModel>() {
+					@Override
+					public void onSuccess(ExpertViewModel result) {
+						put(DataExpertDetailFragment.VIEW_MODEL, result);
+						put(DataExpertDetailFragment.CAN_EDIT, true);
+						put(DataExpertDetailFragment.CALLBACK_EDIT_EXPERT, null);
+						launch(true, FragmentEnum.DataExpertDetailFragment);
+					}
+				});
 			}
-		}));
+		});
 	}
 }

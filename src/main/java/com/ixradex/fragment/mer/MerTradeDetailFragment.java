@@ -25,7 +25,12 @@ public class MerTradeDetailFragment extends BaseFragment {
 		LinearLayout root = new LinearLayout(getActivity());
 		root.setOrientation(LinearLayout.VERTICAL);
 		ExiuViewHeader1 header = new ExiuViewHeader1(getActivity());
-		header.initView("订单详情", 0, v -> popStack(), BaseActivity.getMainColor());
+		header.initView("订单详情", 0, new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				popStack();
+			}
+		}, BaseActivity.getMainColor());
 		root.addView(header);
 		final TextView text = new TextView(getActivity());
 		text.setPadding(30, 30, 30, 30);

@@ -32,11 +32,14 @@ public class MerInvitationFragement extends BaseFragment {
 		LinearLayout root = new LinearLayout(getActivity());
 		root.setOrientation(LinearLayout.VERTICAL);
 		ExiuViewHeader1 header = new ExiuViewHeader1(getActivity());
-		header.initView("邀请贵宾", "邀请记录", 1, v -> {
-			if (v.getId() == 100) {
-				launch(true, FragmentEnum.MerInvitationRecordFragment);
-			} else if (v.getId() == ExiuViewHeader1.BACK_ID) {
-				popStack();
+		header.initView("邀请贵宾", "邀请记录", 1, new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (v.getId() == 100) {
+					launch(true, FragmentEnum.MerInvitationRecordFragment);
+				} else if (v.getId() == ExiuViewHeader1.BACK_ID) {
+					popStack();
+				}
 			}
 		}, BaseActivity.getMainColor());
 		root.addView(header);
@@ -52,27 +55,30 @@ public class MerInvitationFragement extends BaseFragment {
 		root.addView(carNumber);
 		Button invite = new Button(getActivity());
 		invite.setText("邀请");
-		invite.setOnClickListener(v -> {
-			InviteOrAddRequest request = new InviteOrAddRequest();
-			request.setPhone(phone.getText().toString());
-			request.setSltCarCode(carCode.getText().toString());
-			request.setCarNumber(carNumber.getText().toString());
-			request.setStoreId(Const.STORE.getStoreId());
-			ExiuNetWorkFactory.getInstance().inviteOrAddCustomer(request, new ExiuCallBack<InviteOrAddResponse>() {
-				@Override
-				public void onSuccess(InviteOrAddResponse result) {
-					if (result != null && result.getMessage() != null) {
-						ToastUtil.showShort(getActivity(), result.getMessage());
+		invite.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				final InviteOrAddRequest request = new InviteOrAddRequest();
+				request.setPhone(phone.getText().toString());
+				request.setSltCarCode(carCode.getText().toString());
+				request.setCarNumber(carNumber.getText().toString());
+				request.setStoreId(Const.STORE.getStoreId());
+				ExiuNetWorkFactory.getInstance().inviteOrAddCustomer(request, new ExiuCallBack<InviteOrAddResponse>() {
+					@Override
+					public void onSuccess(InviteOrAddResponse result) {
+						if (result != null && result.getMessage() != null) {
+							ToastUtil.showShort(getActivity(), result.getMessage());
+						}
+						// an owner not yet registered is invited by SMS, as the invitation records do
+						if (result != null && result.getInviteSms() != null && !result.getInviteSms().isEmpty()) {
+							Intent sms = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + request.getPhone()));
+							sms.putExtra("sms_body", result.getInviteSms());
+							sms.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+							BaseActivity.getActivity().startActivity(sms);
+						}
 					}
-					// an owner not yet registered is invited by SMS, as the invitation records do
-					if (result != null && result.getInviteSms() != null && !result.getInviteSms().isEmpty()) {
-						Intent sms = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + request.getPhone()));
-						sms.putExtra("sms_body", result.getInviteSms());
-						sms.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-						BaseActivity.getActivity().startActivity(sms);
-					}
-				}
-			});
+				});
+			}
 		});
 		root.addView(invite);
 		return root;

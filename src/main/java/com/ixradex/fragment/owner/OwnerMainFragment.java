@@ -1,5 +1,7 @@
 package com.ixradex.fragment.owner;
 
+import android.view.View;
+
 import com.ixradex.fragment.HubFragment;
 import com.ixradex.fragment.message.OwnerMessageFragment;
 import com.ixradex.fragment.owner.coupon.OwnerCouponAllFragment;
@@ -18,8 +20,18 @@ public class OwnerMainFragment extends HubFragment {
 		tab("我的", OwnerUserFragment.newInstance(this));
 		entry("领券中心", FragmentEnum.OwnerCouponClaimFragment);
 		entry("道路救援", FragmentEnum.OwnerRescueFragment);
-		button("找代驾", v -> drive(1, "代驾消费者"));
-		button("我要代驾", v -> drive(2, "代驾提供者"));
+		button("找代驾", new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				drive(1, "代驾消费者");
+			}
+		});
+		button("我要代驾", new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				drive(2, "代驾提供者");
+			}
+		});
 	}
 
 	/** the drive screen (type 1 find a driver, 2 offer to drive) opens once the server finds the owner qualified, else the profile to complete */

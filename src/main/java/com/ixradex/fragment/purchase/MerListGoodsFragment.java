@@ -21,7 +21,12 @@ public class MerListGoodsFragment extends BaseFragment {
 		LinearLayout root = new LinearLayout(getActivity());
 		root.setOrientation(LinearLayout.VERTICAL);
 		ExiuViewHeader1 header = new ExiuViewHeader1(getActivity());
-		header.initView("全部商品", 0, v -> popStack(), BaseActivity.getMainColor());
+		header.initView("全部商品", 0, new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				popStack();
+			}
+		}, BaseActivity.getMainColor());
 		root.addView(header);
 		MerGoodsListView list = new MerGoodsListView(getActivity());
 		list.initView(this, (Integer) get("acrStoreId"));

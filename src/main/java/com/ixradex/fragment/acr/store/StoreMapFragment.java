@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.ixradex.activity.BaseActivity;
 import com.ixradex.component.ExiuViewHeader1;
 import com.ixradex.component.mapview.ExiuBaiduSearchPostionView;
+import com.ixradex.component.mapview.IMapdataMode;
 import com.ixradex.fragment.BaseFragment;
 import com.ixradex.model.acrstore.AcrStoreViewModel;
 
@@ -26,13 +27,23 @@ public class StoreMapFragment extends BaseFragment {
 		LinearLayout root = new LinearLayout(getActivity());
 		root.setOrientation(LinearLayout.VERTICAL);
 		ExiuViewHeader1 header = new ExiuViewHeader1(getActivity());
-		header.initView("商家位置", 0, v -> popStack(), BaseActivity.getMainColor());
+		header.initView("商家位置", 0, new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				popStack();
+			}
+		}, BaseActivity.getMainColor());
 		root.addView(header);
 		ExiuBaiduSearchPostionView map = new ExiuBaiduSearchPostionView(getActivity());
 		final TextView pop = new TextView(getActivity());
 		pop.setBackgroundColor(0xffffffff);
 		pop.setPadding(30, 30, 30, 30);
-		map.initView(Collections.singletonList(store), mode -> pop.setText(store.getName() + "\n" + store.getAddress()), pop);
+		map.initView(Collections.singletonList(store), new ExiuBaiduSearchPostionView.ShowPopModelResultListener() {
+			@Override
+			public void showPopModelResult(IMapdataMode mode) {
+				pop.setText(store.getName() + "\n" + store.getAddress());
+			}
+		}, pop);
 		root.addView(map, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		return root;
 	}

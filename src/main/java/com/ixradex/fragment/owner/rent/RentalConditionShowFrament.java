@@ -28,7 +28,12 @@ public class RentalConditionShowFrament extends BaseFragment {
 		LinearLayout root = new LinearLayout(getActivity());
 		root.setOrientation(LinearLayout.VERTICAL);
 		ExiuViewHeader1 header = new ExiuViewHeader1(getActivity());
-		header.initView((String) get("headerTitle"), 0, v -> popStack(), BaseActivity.getMainColor());
+		header.initView((String) get("headerTitle"), 0, new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				popStack();
+			}
+		}, BaseActivity.getMainColor());
 		root.addView(header);
 		ViewPager pager = new ViewPager(getActivity());
 		pager.setAdapter(new MyPagerAdapter<PicStorage>((List<PicStorage>) get("condition_pics")) {

@@ -40,35 +40,42 @@ public class OwnerPayStoreFragment extends BaseFragment implements OwnerPaymentF
 		final double face = coupon == null || coupon.getCouponDefine().getCouponFaceValue() == null ? 0
 				: coupon.getCouponDefine().getCouponFaceValue();
 		View view = inflater.inflate(R.layout.fragment_owner_pay_store, container, false);
-		((ExiuViewHeader1) view.findViewById(R.id.header)).initView("到店付款", 0, v -> popStack(),
-				BaseActivity.getMainColor());
+		((ExiuViewHeader1) view.findViewById(R.id.header)).initView("到店付款", 0, new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				popStack();
+			}
+		}, BaseActivity.getMainColor());
 		((TextView) view.findViewById(R.id.storeName)).setText(store != null ? store.getName() : coupon.getSendStoreName());
 		((TextView) view.findViewById(R.id.coupon)).setText(coupon == null ? "不使用券卡"
 				: coupon.getCouponDefine().getCouponName() + "  抵扣￥" + face);
 		final EditText amount = (EditText) view.findViewById(R.id.amount);
-		view.findViewById(R.id.submit).setOnClickListener(v -> {
-			if (amount.getText().toString().trim().isEmpty()) {
-				ToastUtil.showShort(BaseActivity.getActivity(), "请输入付款金额");
-				return;
-			}
-			SubmitOrderRequest request = new SubmitOrderRequest();
-			request.setUserId(Const.USER.getUserId());
-			request.setStoreId(store != null ? store.getStoreId() : coupon.getSendStoreId());
-			request.setFinalAmount(Math.max(0, Double.parseDouble(amount.getText().toString()) - face));
-			if (coupon != null) {
-				SubmitOrderProductOrCoupon used = new SubmitOrderProductOrCoupon();
-				used.setCouponAccountId(coupon.getCouponAccountId());
-				used.setCount(1);
-				request.setProductsOrCoupons(Collections.singletonList(used));
-			}
-			ExiuNetWorkFactory.getInstance().orderSubmit(request, new ExiuCallBack<OrderViewModel>() {
-				@Override
-				public void onSuccess(OrderViewModel order) {
-					OwnerPaymentFragment.onPayFinishListener = OwnerPayStoreFragment.this;
-					put(Keys.OrderPaymentViewModel, new OrderPaymentViewModel(order.getOrderId(), TradeType.ServiceOrder));
-					launch(true, FragmentEnum.OwnerPaymentFragment);
+		view.findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (amount.getText().toString().trim().isEmpty()) {
+					ToastUtil.showShort(BaseActivity.getActivity(), "请输入付款金额");
+					return;
 				}
-			});
+				SubmitOrderRequest request = new SubmitOrderRequest();
+				request.setUserId(Const.USER.getUserId());
+				request.setStoreId(store != null ? store.getStoreId() : coupon.getSendStoreId());
+				request.setFinalAmount(Math.max(0, Double.parseDouble(amount.getText().toString()) - face));
+				if (coupon != null) {
+					SubmitOrderProductOrCoupon used = new SubmitOrderProductOrCoupon();
+					used.setCouponAccountId(coupon.getCouponAccountId());
+					used.setCount(1);
+					request.setProductsOrCoupons(Collections.singletonList(used));
+				}
+				ExiuNetWorkFactory.getInstance().orderSubmit(request, new ExiuCallBack<OrderViewModel>() {
+					@Override
+					public void onSuccess(OrderViewModel order) {
+						OwnerPaymentFragment.onPayFinishListener = OwnerPayStoreFragment.this;
+						put(Keys.OrderPaymentViewModel, new OrderPaymentViewModel(order.getOrderId(), TradeType.ServiceOrder));
+						launch(true, FragmentEnum.OwnerPaymentFragment);
+					}
+				});
+			}
 		});
 		return view;
 	}
