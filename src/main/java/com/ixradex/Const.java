@@ -197,9 +197,9 @@ public class Const {
 		public static final String RENT_RULE ="http://www.autoportal.example/mobile/doc/eula/car_rental.html";
 		
 		/**
-		 * 促销活动
+		 * 促销活动: the logged-in user's id follows
 		 */
-		public static final String PROMOTION ="http://www.autoportal.example/promotion/?"+Const.USER.getUserId()+"";
+		public static final String PROMOTION ="http://www.autoportal.example/promotion/?";
 		
 	}
 	/**

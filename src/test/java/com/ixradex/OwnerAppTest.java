@@ -18,6 +18,7 @@ import com.ixradex.activity.BaseActivity;
 import com.ixradex.activity.CarOwnerMainActivity;
 import com.ixradex.component.ExiuPullToRefresh;
 import com.ixradex.fragment.*;
+import com.ixradex.fragment.account.AccountLoginFragment;
 import com.ixradex.fragment.acr.personal.ModifyPasswordFragment;
 import com.ixradex.fragment.bank.UserAccountFragment;
 import com.ixradex.fragment.message.*;
@@ -31,6 +32,7 @@ import com.tencent.mm.sdk.modelmsg.*;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 
@@ -196,14 +198,17 @@ public class OwnerAppTest extends AppTestBase {
     @Test
     public void meTabShowsTheUserFromAccountGet() {
         OwnerMainFragment main = main();
-        JsonObject income = row("incomes", "income", 100.0).deepCopy(), fan = row("fans", "userId", 13).deepCopy();
-        income.addProperty("income", 72.0);
-        server.table("incomes").add(income);
+        JsonObject fan = row("fans", "userId", 13).deepCopy();
+        for (double cents : new double[]{72.1, 0.2}) { // summed as doubles: 200.79999999999998
+            JsonObject income = row("incomes", "income", 100.0).deepCopy();
+            income.addProperty("income", cents);
+            server.table("incomes").add(income);
+        }
         fan.addProperty("userId", 14);
         server.table("fans").add(fan);
         tap("我的"); // the totals of the user's incomes and fans rows
         View me = child(main, OwnerUserFragment.class).getView();
-        waitFor(() -> "收益 200.5元".equals(text(me, R.id.fragment_user_income_tv)));
+        waitFor(() -> "收益 200.8元".equals(text(me, R.id.fragment_user_income_tv)));
         assertEquals("好友数 4", text(me, R.id.fragment_user_fans_tv));
         assertEquals("张明", text(me, R.id.fragment_user_name));
         assertEquals("V1", text(me, R.id.level));
@@ -435,6 +440,22 @@ public class OwnerAppTest extends AppTestBase {
         waitForScreen(OwnerUserPromoteFragment.class);
         see("专属推广");
         assertEquals("http://www.autoportal.example/promotion/?1", shadowOf((WebView) v(R.id.webview)).getLastLoadedUrl());
+        JsonObject second = user().deepCopy(); // 切换账户 to another owner: their own link
+        second.addProperty("userId", 8);
+        second.addProperty("userName", "13800000008");
+        server.table("users").add(second);
+        tap("返回");
+        click(R.id.fragment_user_exit);
+        dialog().findViewById(R.id.switchuser).performClick();
+        Robolectric.buildActivity(CarOwnerMainActivity.class, started()).setup();
+        waitForScreen(AccountLoginFragment.class);
+        login("13800000008", "owner123");
+        waitForScreen(OwnerMainFragment.class);
+        tap("我的");
+        Thread.sleep(500);
+        click(R.id.fragment_user_prompt_layout);
+        waitForScreen(OwnerUserPromoteFragment.class);
+        assertEquals("http://www.autoportal.example/promotion/?8", shadowOf((WebView) v(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test

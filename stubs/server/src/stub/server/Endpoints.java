@@ -692,7 +692,7 @@ class Endpoints {
     private JsonObject user(JsonObject u) {
         JsonObject copy = u.deepCopy();
         copy.remove("password");
-        copy.addProperty("income", s.rows("incomes", o -> num(o, "userId") == num(u, "userId")).stream().mapToDouble(o -> dbl(o, "income")).sum());
+        copy.addProperty("income", s.rows("incomes", o -> num(o, "userId") == num(u, "userId")).stream().mapToLong(o -> Math.round(dbl(o, "income") * 100)).sum() / 100.0); // to the cent
         copy.addProperty("downlineCount", s.rows("fans", o -> num(o, "ownerUserId") == num(u, "userId")).size());
         return copy;
     }

@@ -16,7 +16,7 @@ public class OwnerUserPromoteFragment extends WebViewFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		put(Keys.WEB_TITLE, get("title") == null ? "专属推广" : get("title"));
-		put(Keys.WEB_URL, Const.URL.PROMOTION);
+		put(Keys.WEB_URL, Const.URL.PROMOTION + Const.USER.getUserId());
 		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 }
