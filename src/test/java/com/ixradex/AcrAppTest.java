@@ -89,6 +89,9 @@ public class AcrAppTest extends AppTestBase {
         waitForScreen(AcrAfterSaleDetailFragment.class);
         see("尺寸不符");
         see("仅退款");
+        see("售后详情"); // the header, whose 返回 goes back
+        tap("返回");
+        waitForScreen(AcrMainFragment.class);
     }
 
     @Test

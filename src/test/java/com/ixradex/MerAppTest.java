@@ -378,6 +378,9 @@ public class MerAppTest extends AppTestBase {
         see("雨刮片长度不对");
         see("换货");
         assertFalse(shown().contains("刹车片"));
+        see("售后详情"); // the header, whose 返回 goes back
+        tap("返回");
+        waitForScreen(OrderDetailFragment.class);
     }
 
     @Test

@@ -277,6 +277,7 @@ public class OwnerServicesTest extends AppTestBase {
         waitForScreen(OwnerMainFragment.class);
         tap("我要代驾"); // now qualified
         waitForScreen(OwnerRouteDriveFragment.class);
+        waitShown("我要代驾"); // the header
         tap("随时随地");
         tap("发布路线");
         tap("搜索");
@@ -344,6 +345,11 @@ public class OwnerServicesTest extends AppTestBase {
         assertEquals(25.0169, route.getAsJsonObject("to").get("lat").getAsDouble(), 1e-6);
         assertNotNull(route.getAsJsonObject("from").get("address"));
         assertFalse(route.get("driveDateTime").getAsString().isEmpty());
+        tap("返回");
+        waitForScreen(OwnerRouteDriveFragment.class);
+        waitShown("找代驾"); // the header, whose 返回 goes back to the hub
+        tap("返回");
+        waitForScreen(OwnerMainFragment.class);
     }
 
     /** The rescue map's n-th card. */
@@ -369,6 +375,9 @@ public class OwnerServicesTest extends AppTestBase {
         tap("返回"); // back on the map, built again
         waitForScreen(OwnerRescueFragment.class);
         card(1);
+        waitShown("道路救援"); // the header, whose 返回 goes back to the hub
+        tap("返回");
+        waitForScreen(OwnerMainFragment.class);
     }
 
     @Test

@@ -4,9 +4,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import com.ixradex.R;
+import com.ixradex.activity.BaseActivity;
 import com.ixradex.component.ExiuCallBack;
+import com.ixradex.component.ExiuViewHeader1;
 import com.ixradex.fragment.BaseFragment;
 import com.ixradex.model.acrorder.AcrOrderDetailViewModel;
 import com.ixradex.model.acrorder.AcrOrderViewModel;
@@ -21,6 +24,16 @@ public class MerAfterSaleDetailFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		LinearLayout root = new LinearLayout(getActivity());
+		root.setOrientation(LinearLayout.VERTICAL);
+		ExiuViewHeader1 header = new ExiuViewHeader1(getActivity());
+		header.initView("售后详情", 0, new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				popStack();
+			}
+		}, BaseActivity.getMainColor());
+		root.addView(header);
 		final MerAfterSaleDetailView view = new MerAfterSaleDetailView(getActivity());
 		view.setFragment(this);
 		final Object productId = get("productId"); // the product tapped, null from a message
@@ -36,6 +49,7 @@ public class MerAfterSaleDetailFragment extends BaseFragment {
 				}
 			}
 		});
-		return view;
+		root.addView(view);
+		return root;
 	}
 }

@@ -4,7 +4,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
+import com.ixradex.activity.BaseActivity;
+import com.ixradex.component.ExiuViewHeader1;
 import com.ixradex.component.utils.ToastUtil;
 import com.ixradex.fragment.BaseFragment;
 import com.ixradex.model.drivingorder.DesignatedDrivingRouteViewModel;
@@ -21,6 +24,16 @@ public class OwnerRouteDriveFragment extends BaseFragment {
 		Integer type = (Integer) get(Keys.OwnerRouteType);
 		DesignatedDrivingRouteViewModel route = new DesignatedDrivingRouteViewModel();
 		route.setType(type == null ? 1 : type);
+		LinearLayout root = new LinearLayout(getActivity());
+		root.setOrientation(LinearLayout.VERTICAL);
+		ExiuViewHeader1 header = new ExiuViewHeader1(getActivity());
+		header.initView(route.getType() == 1 ? "找代驾" : "我要代驾", 0, new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				popStack();
+			}
+		}, BaseActivity.getMainColor());
+		root.addView(header);
 		OwnerRouteDriveView view = new OwnerRouteDriveView(getActivity());
 		view.initView(route, this, route.getType(), new OwnerRouteDriveView.OwnerRouteViewListener() {
 			@Override
@@ -29,6 +42,7 @@ public class OwnerRouteDriveFragment extends BaseFragment {
 			}
 		});
 		view.setDefault(); // the start is where the owner is
-		return view;
+		root.addView(view);
+		return root;
 	}
 }
