@@ -4,10 +4,13 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
 
 import com.baidu.mobstat.StatService;
 import com.ixradex.R;
 import com.ixradex.activity.BaseActivity;
+import com.ixradex.component.ExiuViewHeader1;
 import com.ixradex.component.utils.OOMHelper;
 import com.ixradex.fragment.account.AccountCheckFragment;
 import com.ixradex.fragment.account.AccountClaimFragment;
@@ -375,6 +378,26 @@ public class BaseFragment extends Fragment {
         } catch (Throwable e) {
             OOMHelper.executeOOM(e);
         }
+    }
+
+    /** sets up the role's header with the title; its 返回 pops this fragment */
+    public void initHeader(ExiuViewHeader1 header, String title) {
+        header.initView(title, 0, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popStack();
+            }
+        }, BaseActivity.getMainColor());
+    }
+
+    /** a vertical screen that begins with the role's header (initHeader) */
+    public LinearLayout screen(String title) {
+        LinearLayout root = new LinearLayout(getActivity());
+        root.setOrientation(LinearLayout.VERTICAL);
+        ExiuViewHeader1 header = new ExiuViewHeader1(getActivity());
+        initHeader(header, title);
+        root.addView(header);
+        return root;
     }
 
     /**

@@ -23,12 +23,7 @@ public class FeedbackFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_feedback, container, false);
-		((ExiuViewHeader1) view.findViewById(R.id.header)).initView("意见反馈", 0, new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				popStack();
-			}
-		}, BaseActivity.getMainColor());
+		initHeader((ExiuViewHeader1) view.findViewById(R.id.header), "意见反馈");
 		final EditText content = (EditText) view.findViewById(R.id.feedback_content);
 		Button submit = (Button) view.findViewById(R.id.feedback_submit);
 		submit.setBackgroundResource(BaseActivity.getCommonCornerBtBgr());

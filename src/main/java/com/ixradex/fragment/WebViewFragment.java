@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ixradex.R;
-import com.ixradex.activity.BaseActivity;
 import com.ixradex.component.ExiuViewHeader1;
 import com.ixradex.component.ExiuWebView;
 
@@ -18,13 +17,7 @@ public class WebViewFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.exiu_sysytem_msg_detail, container, false);
-		((ExiuViewHeader1) view.findViewById(R.id.msgheader)).initView((String) get(Keys.WEB_TITLE), 0,
-				new View.OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						popStack();
-					}
-				}, BaseActivity.getMainColor());
+		initHeader((ExiuViewHeader1) view.findViewById(R.id.msgheader), (String) get(Keys.WEB_TITLE));
 		((ExiuWebView) view.findViewById(R.id.webview)).loadUrl((String) get(Keys.WEB_URL));
 		return view;
 	}

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.ixradex.Const;
 import com.ixradex.R;
-import com.ixradex.activity.BaseActivity;
 import com.ixradex.component.ExiuViewHeader1;
 import com.ixradex.fragment.BaseFragment;
 import com.ixradex.model.acrorder.AcrOrderViewModel;
@@ -29,12 +28,7 @@ public class MessageDetailView extends OrderDetailView {
 
 	public void initView(final AcrOrderViewModel order, int layoutRes) {
 		initView(mFragment, order, layoutRes);
-		((ExiuViewHeader1) findViewById(R.id.order_detail_header)).initView("订单详情", 0, new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				mFragment.popStack();
-			}
-		}, BaseActivity.getMainColor());
+		mFragment.initHeader((ExiuViewHeader1) findViewById(R.id.order_detail_header), "订单详情");
 		TextView seller = (TextView) findViewById(R.id.order_acr_store);
 		if (Const.APP == TerminalSource.Android_Store && seller != null) {
 			seller.setVisibility(VISIBLE);

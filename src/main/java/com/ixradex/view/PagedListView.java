@@ -9,10 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixradex.R;
-import com.ixradex.activity.BaseActivity;
 import com.ixradex.component.ExiuCallBack;
 import com.ixradex.component.ExiuPullToRefresh;
-import com.ixradex.component.ExiuViewHeader1;
 import com.ixradex.component.Page;
 import com.ixradex.fragment.BaseFragment;
 
@@ -54,14 +52,8 @@ public abstract class PagedListView extends LinearLayout {
 	}
 
 	/** the fragment's screen: the role's header with the title (its back pops the fragment) over this list */
-	public View screen(final BaseFragment fragment, String title) {
-		ViewGroup root = (ViewGroup) View.inflate(getContext(), R.layout.fragment_paged_list, null);
-		((ExiuViewHeader1) root.findViewById(R.id.header)).initView(title, 0, new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				fragment.popStack();
-			}
-		}, BaseActivity.getMainColor());
+	public View screen(BaseFragment fragment, String title) {
+		ViewGroup root = fragment.screen(title);
 		root.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		return root;
 	}

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ixradex.R;
-import com.ixradex.activity.BaseActivity;
 import com.ixradex.component.ExiuViewHeader1;
 import com.ixradex.fragment.BaseFragment;
 
@@ -19,12 +18,7 @@ public class AccountCheckFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_account_check, container, false);
-		((ExiuViewHeader1) view.findViewById(R.id.header)).initView("审核中", 0, new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				popStack();
-			}
-		}, BaseActivity.getMainColor());
+		initHeader((ExiuViewHeader1) view.findViewById(R.id.header), "审核中");
 		return view;
 	}
 }

@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.ixradex.activity.BaseActivity;
-import com.ixradex.component.ExiuViewHeader1;
 import com.ixradex.fragment.BaseFragment;
 import com.ixradex.model.alliance.AllianceViewModel;
 import com.ixradex.view.AllianceInviteListView;
@@ -22,16 +20,7 @@ public class AllianceInviteListFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		LinearLayout root = new LinearLayout(getActivity());
-		root.setOrientation(LinearLayout.VERTICAL);
-		ExiuViewHeader1 header = new ExiuViewHeader1(getActivity());
-		header.initView("邀请盟友", 0, new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				popStack();
-			}
-		}, BaseActivity.getMainColor());
-		root.addView(header);
+		LinearLayout root = screen("邀请盟友");
 		AllianceInviteListView list = new AllianceInviteListView(getActivity());
 		list.initView((AllianceViewModel) get(ALLIANCE_VIEW_MODEL), (IProcessDone) get(IPROCESS_DONE));
 		root.addView(list);

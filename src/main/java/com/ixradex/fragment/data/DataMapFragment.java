@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.ixradex.activity.BaseActivity;
-import com.ixradex.component.ExiuViewHeader1;
 import com.ixradex.component.mapview.BaiDuPagerViewListener;
 import com.ixradex.component.mapview.ExiuMapMerchantListView;
 import com.ixradex.fragment.BaseFragment;
@@ -35,16 +34,7 @@ public class DataMapFragment extends BaseFragment {
 		String keyword = (String) get(SEARCH_KEYWORD);
 		final DataViewItemCreator creator = new DataViewItemCreator((BaseActivity) getActivity(), this,
 				(IProcessDone) get(IPROCESS_DONE));
-		LinearLayout root = new LinearLayout(getActivity());
-		root.setOrientation(LinearLayout.VERTICAL);
-		ExiuViewHeader1 header = new ExiuViewHeader1(getActivity());
-		header.initView(TextUtils.isEmpty(keyword) ? "地图" : keyword, 0, new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				popStack();
-			}
-		}, BaseActivity.getMainColor());
-		root.addView(header);
+		LinearLayout root = screen(TextUtils.isEmpty(keyword) ? "地图" : keyword);
 		ExiuMapMerchantListView map = new ExiuMapMerchantListView(getActivity(), null);
 		map.initView(list, new BaiDuPagerViewListener() {
 			@Override

@@ -8,8 +8,6 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
-import com.ixradex.activity.BaseActivity;
-import com.ixradex.component.ExiuViewHeader1;
 import com.ixradex.fragment.BaseFragment;
 import com.ixradex.util.SPHelper;
 
@@ -22,16 +20,7 @@ public class DataMyPathFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		LinearLayout root = new LinearLayout(getActivity());
-		root.setOrientation(LinearLayout.VERTICAL);
-		ExiuViewHeader1 header = new ExiuViewHeader1(getActivity());
-		header.initView("我的路线", 0, new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				popStack();
-			}
-		}, BaseActivity.getMainColor());
-		root.addView(header);
+		LinearLayout root = screen("我的路线");
 		final SPHelper user = SPHelper.getInstance(SPHelper.getInstance().getString("CURRENTUSERNAME", ""));
 		CheckBox upload = new CheckBox(getActivity());
 		upload.setText("自动上传定位");

@@ -7,9 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.ixradex.R;
-import com.ixradex.activity.BaseActivity;
 import com.ixradex.component.ExiuCallBack;
-import com.ixradex.component.ExiuViewHeader1;
 import com.ixradex.fragment.BaseFragment;
 import com.ixradex.model.acrorder.AcrOrderDetailViewModel;
 import com.ixradex.model.acrorder.AcrOrderViewModel;
@@ -24,16 +22,7 @@ public class MerAfterSaleDetailFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		LinearLayout root = new LinearLayout(getActivity());
-		root.setOrientation(LinearLayout.VERTICAL);
-		ExiuViewHeader1 header = new ExiuViewHeader1(getActivity());
-		header.initView("售后详情", 0, new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				popStack();
-			}
-		}, BaseActivity.getMainColor());
-		root.addView(header);
+		LinearLayout root = screen("售后详情");
 		final MerAfterSaleDetailView view = new MerAfterSaleDetailView(getActivity());
 		view.setFragment(this);
 		final Object productId = get("productId"); // the product tapped, null from a message

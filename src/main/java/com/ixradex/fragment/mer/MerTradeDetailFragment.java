@@ -7,9 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ixradex.activity.BaseActivity;
 import com.ixradex.component.ExiuCallBack;
-import com.ixradex.component.ExiuViewHeader1;
 import com.ixradex.fragment.BaseFragment;
 import com.ixradex.model.order.OrderProductViewModel;
 import com.ixradex.model.order.OrderViewModel;
@@ -22,16 +20,7 @@ public class MerTradeDetailFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		LinearLayout root = new LinearLayout(getActivity());
-		root.setOrientation(LinearLayout.VERTICAL);
-		ExiuViewHeader1 header = new ExiuViewHeader1(getActivity());
-		header.initView("订单详情", 0, new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				popStack();
-			}
-		}, BaseActivity.getMainColor());
-		root.addView(header);
+		LinearLayout root = screen("订单详情");
 		final TextView text = new TextView(getActivity());
 		text.setPadding(30, 30, 30, 30);
 		root.addView(text);

@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.ixradex.Const;
-import com.ixradex.activity.BaseActivity;
-import com.ixradex.component.ExiuViewHeader1;
 import com.ixradex.fragment.BaseFragment;
 import com.ixradex.view.ExiuLogisticsTemplateView;
 
@@ -17,16 +15,7 @@ public class AcrShoppingFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		LinearLayout root = new LinearLayout(getActivity());
-		root.setOrientation(LinearLayout.VERTICAL);
-		ExiuViewHeader1 header = new ExiuViewHeader1(getActivity());
-		header.initView("物流模板", 0, new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				popStack();
-			}
-		}, BaseActivity.getMainColor());
-		root.addView(header);
+		LinearLayout root = screen("物流模板");
 		ExiuLogisticsTemplateView view = new ExiuLogisticsTemplateView(
 				getActivity());
 		String form = (String) get("form");

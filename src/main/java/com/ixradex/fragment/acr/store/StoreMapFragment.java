@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ixradex.activity.BaseActivity;
-import com.ixradex.component.ExiuViewHeader1;
 import com.ixradex.component.mapview.ExiuBaiduSearchPostionView;
 import com.ixradex.component.mapview.IMapdataMode;
 import com.ixradex.fragment.BaseFragment;
@@ -24,16 +22,7 @@ public class StoreMapFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		final AcrStoreViewModel store = (AcrStoreViewModel) get("storeMapLocation");
-		LinearLayout root = new LinearLayout(getActivity());
-		root.setOrientation(LinearLayout.VERTICAL);
-		ExiuViewHeader1 header = new ExiuViewHeader1(getActivity());
-		header.initView("商家位置", 0, new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				popStack();
-			}
-		}, BaseActivity.getMainColor());
-		root.addView(header);
+		LinearLayout root = screen("商家位置");
 		ExiuBaiduSearchPostionView map = new ExiuBaiduSearchPostionView(getActivity());
 		final TextView pop = new TextView(getActivity());
 		pop.setBackgroundColor(0xffffffff);

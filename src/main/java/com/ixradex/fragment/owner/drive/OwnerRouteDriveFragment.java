@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.ixradex.activity.BaseActivity;
-import com.ixradex.component.ExiuViewHeader1;
 import com.ixradex.component.utils.ToastUtil;
 import com.ixradex.fragment.BaseFragment;
 import com.ixradex.model.drivingorder.DesignatedDrivingRouteViewModel;
@@ -24,16 +22,7 @@ public class OwnerRouteDriveFragment extends BaseFragment {
 		Integer type = (Integer) get(Keys.OwnerRouteType);
 		DesignatedDrivingRouteViewModel route = new DesignatedDrivingRouteViewModel();
 		route.setType(type == null ? 1 : type);
-		LinearLayout root = new LinearLayout(getActivity());
-		root.setOrientation(LinearLayout.VERTICAL);
-		ExiuViewHeader1 header = new ExiuViewHeader1(getActivity());
-		header.initView(route.getType() == 1 ? "找代驾" : "我要代驾", 0, new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				popStack();
-			}
-		}, BaseActivity.getMainColor());
-		root.addView(header);
+		LinearLayout root = screen(route.getType() == 1 ? "找代驾" : "我要代驾");
 		OwnerRouteDriveView view = new OwnerRouteDriveView(getActivity());
 		view.initView(route, this, route.getType(), new OwnerRouteDriveView.OwnerRouteViewListener() {
 			@Override

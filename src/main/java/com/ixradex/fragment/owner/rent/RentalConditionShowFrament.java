@@ -9,8 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.ixradex.R;
-import com.ixradex.activity.BaseActivity;
-import com.ixradex.component.ExiuViewHeader1;
 import com.ixradex.component.exiulistview.MyPagerAdapter;
 import com.ixradex.fragment.BaseFragment;
 import com.ixradex.model.base.PicStorage;
@@ -25,16 +23,7 @@ public class RentalConditionShowFrament extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		LinearLayout root = new LinearLayout(getActivity());
-		root.setOrientation(LinearLayout.VERTICAL);
-		ExiuViewHeader1 header = new ExiuViewHeader1(getActivity());
-		header.initView((String) get("headerTitle"), 0, new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				popStack();
-			}
-		}, BaseActivity.getMainColor());
-		root.addView(header);
+		LinearLayout root = screen((String) get("headerTitle"));
 		ViewPager pager = new ViewPager(getActivity());
 		pager.setAdapter(new MyPagerAdapter<PicStorage>((List<PicStorage>) get("condition_pics")) {
 			@Override

@@ -40,12 +40,7 @@ public class OwnerPayStoreFragment extends BaseFragment implements OwnerPaymentF
 		final double face = coupon == null || coupon.getCouponDefine().getCouponFaceValue() == null ? 0
 				: coupon.getCouponDefine().getCouponFaceValue();
 		View view = inflater.inflate(R.layout.fragment_owner_pay_store, container, false);
-		((ExiuViewHeader1) view.findViewById(R.id.header)).initView("到店付款", 0, new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				popStack();
-			}
-		}, BaseActivity.getMainColor());
+		initHeader((ExiuViewHeader1) view.findViewById(R.id.header), "到店付款");
 		((TextView) view.findViewById(R.id.storeName)).setText(store != null ? store.getName() : coupon.getSendStoreName());
 		((TextView) view.findViewById(R.id.coupon)).setText(coupon == null ? "不使用券卡"
 				: coupon.getCouponDefine().getCouponName() + "  抵扣￥" + face);

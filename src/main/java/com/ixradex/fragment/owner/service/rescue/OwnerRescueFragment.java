@@ -6,9 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.ixradex.activity.BaseActivity;
 import com.ixradex.component.ExiuCallBack;
-import com.ixradex.component.ExiuViewHeader1;
 import com.ixradex.component.Page;
 import com.ixradex.fragment.BaseFragment;
 import com.ixradex.model.base.GisPoint;
@@ -25,16 +23,7 @@ public class OwnerRescueFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		LinearLayout root = new LinearLayout(getActivity());
-		root.setOrientation(LinearLayout.VERTICAL);
-		ExiuViewHeader1 header = new ExiuViewHeader1(getActivity());
-		header.initView("道路救援", 0, new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				popStack();
-			}
-		}, BaseActivity.getMainColor());
-		root.addView(header);
+		LinearLayout root = screen("道路救援");
 		mView = new OwnerRescueMapView(getActivity());
 		root.addView(mView, new LinearLayout.LayoutParams(-1, -1));
 		show();
