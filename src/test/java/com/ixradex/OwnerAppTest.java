@@ -214,6 +214,9 @@ public class OwnerAppTest extends AppTestBase {
         assertEquals("V1", text(me, R.id.level));
         ImageView avatar = me.findViewById(R.id.fragment_user_icon); // the seeded 4x4 picture
         waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 4);
+        String https = server.url().replace("http:", "https:") + "/files/seed-1.png"; // asked of the loader as it is
+        com.ixradex.util.ImageViewHelper.displayImage(avatar, https, null);
+        assertTrue(com.nostra13.universalimageloader.core.ImageLoader.getInstance().getLoadingUriForView(avatar).startsWith(https + "_"));
     }
 
     @Test

@@ -74,8 +74,9 @@ public class SlipsTest extends AppTestBase {
         assertEquals("store123", ((LoginRequest) m.invoke(view)).getPassword());
     }
 
-    @Test // 5: 弥勒县 and 玉树县 are renamed as counties
+    @Test // 5: 弥勒县 and 玉树县 are renamed as counties; a municipality's place with no district keeps its city
     public void baiduRenamesOldCounties() {
+        assertEquals("北京市,北京市,null", BaiduUtil.convertBDLocation(new BDLocation(39.9, 116.4, "北京市", "北京市", null, "")));
         assertEquals("云南省,红河哈尼族彝族自治州,弥勒市", BaiduUtil.convertBDLocation(
                 new BDLocation(24.4, 103.4, "云南省", "红河哈尼族彝族自治州", "弥勒县", "")));
         assertEquals("青海省,玉树藏族自治州,玉树市", BaiduUtil.convertBDLocation(

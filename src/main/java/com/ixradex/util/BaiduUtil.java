@@ -170,7 +170,7 @@ public class BaiduUtil
         // This runs after all the renames, so it sees the renamed names. For example, 北京市 with 海淀区
         // gives "北京市,市辖区,海淀区".
         for(String temp:ZHIXIANGSHI){
-        	if(temp.equals(cityName)){
+        	if(temp.equals(cityName) && countyName != null){
         		if(countyName.endsWith("区")){
         			cityName="市辖区";
         		}else if(countyName.endsWith("县")){

@@ -385,7 +385,7 @@ public class ImageViewHelper {
 
             newUrl = url;
 
-        } else if (url.startsWith("http://")) {
+        } else if (url.startsWith("http://") || url.startsWith("https://")) {
             newUrl = url;
         } else {
             String httpRoot = SPHelper.getInstance().getString("fileHttpRoot", null);

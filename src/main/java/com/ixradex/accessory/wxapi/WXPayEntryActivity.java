@@ -2,6 +2,7 @@ package com.ixradex.accessory.wxapi;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -57,6 +58,12 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 			if (resp.errCode == 0) {
 				isPaySuccess = true;
 				builder.setMessage("支付成功！");
+				builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+					@Override
+					public void onDismiss(DialogInterface dialog) {
+						finish();
+					}
+				});
 				builder.show();
 				PaymentResult request = new PaymentResult();
 				request.setTradeNo(OwnerPaymentFragment.paymentViewModel.getTradeNo());
@@ -81,7 +88,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 			}
 			
 			
-			finish();
+			if (!isPaySuccess) {
+				finish();
+			}
 			if(OwnerPaymentFragment.onPayFinishListener != null){
 				OwnerPaymentFragment.onPayFinishListener.onPayFinished(isPaySuccess);
 			}

@@ -2,6 +2,7 @@ package com.ixradex.merchant.wxapi;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -53,6 +54,12 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 			if(resp.errCode == BaseResp.ErrCode.ERR_OK){
 				paySuccess = true;
 				builder.setMessage("支付成功！");
+				builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+					@Override
+					public void onDismiss(DialogInterface dialog) {
+						finish();
+					}
+				});
 				builder.show();
 				
 				PaymentResult request = new PaymentResult();
@@ -77,7 +84,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 				ToastUtil.showShort(getApplicationContext(), "用户取消！");
 			}
 			
-			finish();
+			if (!paySuccess) {
+				finish();
+			}
 			if(OwnerPaymentFragment.onPayFinishListener != null) {
 				OwnerPaymentFragment.onPayFinishListener.onPayFinished(paySuccess);
 			}

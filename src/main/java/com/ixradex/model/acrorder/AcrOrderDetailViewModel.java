@@ -109,9 +109,8 @@ public class AcrOrderDetailViewModel {
 	}
     
     public Double getS_amount() {
-		// The ternary mixes the literal 0.0 with a Double, so its result is a primitive double.
-		// When afterService is set, its amount must be non-null.
-		return isServiceNull() ? 0.0 : getAfterService().getAmount();
+		// With no afterService the amount is 0.0; a record with no amount gives null.
+		return isServiceNull() ? Double.valueOf(0.0) : getAfterService().getAmount();
 	}
     
     public void setS_amount(Double s_amount) {

@@ -327,7 +327,7 @@ public class SubmitBuyCartRequest{
 				+ ", getPostagePrice()=" + getPostagePrice()
 				+ ", getDeliveryType()=" + getDeliveryType()
 				+ ", getDeliveryTypeName()=" + getDeliveryTypeName()
-				+ ", getAcrStoreList()=" + getAcrStoreList() + ", getAddress()="
+				+ ", getAcrStoreList()=" + getAcrStoreList() + ", getAddress()=" + getAddress()
 				+ ", getAddressAreaName()=" + getAddressAreaName()
 				+ ", getBuyerRemark()=" + getBuyerRemark() + ", getBuynum()="
 				+ getBuynum() + ", getContact()=" + getContact()

@@ -21,8 +21,7 @@ public class AcrOrderAfterServiceViewModel {
     private String reason;
     private String desc;
     /**
-     * A Double that may be null. AcrOrderDetailViewModel.getS_amount unboxes it, so it must be set
-     * whenever this record is attached to an order line.
+     * A Double that may be null.
      */
     private Double amount;
     /**
