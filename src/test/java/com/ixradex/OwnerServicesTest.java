@@ -14,7 +14,10 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.ixradex.activity.BaseActivity;
 import com.ixradex.component.ExiuPullToRefresh;
+import com.ixradex.component.route.RouteLayout;
+import com.ixradex.component.route.RouteSelectLayout;
 import com.ixradex.fragment.bank.SetPayPwdFragemnt;
 import com.ixradex.fragment.mer.BankPayActivity;
 import com.ixradex.fragment.owner.OwnerCheckDPRFragment;
@@ -350,6 +353,23 @@ public class OwnerServicesTest extends AppTestBase {
         waitShown("找代驾"); // the header, whose 返回 goes back to the hub
         tap("返回");
         waitForScreen(OwnerMainFragment.class);
+    }
+
+    @Test
+    public void routeCityPickerCancelledKeepsThePlaceAndCleanInputEmptiesBoth() {
+        owner();
+        tap("找代驾");
+        waitForScreen(OwnerRouteDriveFragment.class);
+        waitShown("云南省昆明市五华区"); // the start: where the owner is
+        tap("昆明市");
+        ShadowDialog.getLatestDialog().cancel(); // the city picker left without a choice
+        idle();
+        assertNotNull(shown(screen(), "昆明市"));
+        assertNotNull(shown(screen(), "云南省昆明市五华区"));
+        ((RouteLayout) v(R.id.route)).cleanInput(); // start and end empty: their hints show
+        assertEquals(2, shown(screen(), "请选择城市", new ArrayList<>()).size());
+        assertEquals(2, shown(screen(), "请选择地点", new ArrayList<>()).size());
+        new RouteSelectLayout(BaseActivity.getActivity()).cleanInput(); // before any model is set
     }
 
     /** The rescue map's n-th card. */

@@ -80,6 +80,8 @@ public class RouteLayout extends LinearLayout implements IExiuControl<BaseRouteV
 
     @Override
     public void cleanInput() {
+        mFrom.cleanInput();
+        mTo.cleanInput();
         setInputValue(null);
     }
 

@@ -65,6 +65,8 @@ public class RouteSelectLayout extends LinearLayout implements IExiuControl<GeoL
                 final IExiuSelectView.SelectItemModel selectItemModel = Area.getSelectModel2();
                 ExiuSelectViewBase.buildSelectView(getContext(), selectItemModel, new IExiuSelectView.ISelectDone() {
                     public void selectDone(boolean isConfirm) {
+                        // A cancelled choice keeps the city, the area code and the address.
+                        if (!isConfirm) return;
                         IExiuSelectView.SelectItemModel.IConvertForShow convert = selectItemModel.getConvertForShow();
                         if(convert != null) {
                             mCityText.setText(convert.convert(selectItemModel.getSelectedValues(), null));
@@ -218,9 +220,11 @@ public class RouteSelectLayout extends LinearLayout implements IExiuControl<GeoL
 
     @Override
     public void cleanInput() {
-        // Re-applies the current model instead of resetting it, so the views are restored from the
-        // model's values.
-        setInputValue(model);
+        // A fresh empty model; setInputValue leaves the texts of an empty area code, so they are
+        // cleared here and the hints show.
+        setInputValue(new GeoLocationViewModel());
+        mCityText.setText(null);
+        mLocationEdt.setText(null);
     }
 
     @Override
