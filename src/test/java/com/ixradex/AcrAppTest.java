@@ -122,6 +122,17 @@ public class AcrAppTest extends AppTestBase {
     }
 
     @Test
+    public void closedOrderCentreLeavesNoReceivers() {
+        main();
+        int before = receivers();
+        tap("订单中心");
+        see("AC20160301001");
+        back();
+        waitForScreen(AcrMainFragment.class);
+        assertEquals(before, receivers());
+    }
+
+    @Test
     public void orderDetailFromTheCentre() {
         main();
         tap("订单中心");

@@ -62,6 +62,7 @@ public abstract class AppTestBase {
         new BaseFragment().clearDataPool();
         setStatic(ClickUtil.class, "lastClickTime", 0L);
         setStatic(CheckDPRUtils.class, "isfast", false);
+        setStatic(android.support.v4.content.LocalBroadcastManager.class, "mInstance", null); // no receivers of earlier tests' screens
         // each call gets a thread of its own, so that the pool counts it from the moment it is
         // submitted: a call handed to an idle thread is counted only once that thread wakes
         calls().setKeepAliveTime(0, java.util.concurrent.TimeUnit.NANOSECONDS);
@@ -152,6 +153,12 @@ public abstract class AppTestBase {
         java.util.concurrent.ThreadPoolExecutor calls = calls();
         waitFor(() -> calls.getCompletedTaskCount() == calls.getTaskCount());
         idle();
+    }
+
+    /** How many receivers are registered on the app's local broadcasts. */
+    protected static int receivers() {
+        return ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(
+                android.support.v4.content.LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()), "mReceivers")).size();
     }
 
     protected static void waitForScreen(Class<?> screen) {

@@ -17,6 +17,7 @@ import com.google.gson.*;
 import com.ixradex.activity.BaseActivity;
 import com.ixradex.activity.CarOwnerMainActivity;
 import com.ixradex.component.ExiuPullToRefresh;
+import com.ixradex.component.ExiuViewHeader1;
 import com.ixradex.fragment.*;
 import com.ixradex.fragment.account.AccountLoginFragment;
 import com.ixradex.fragment.acr.personal.ModifyPasswordFragment;
@@ -284,6 +285,20 @@ public class OwnerAppTest extends AppTestBase {
         waitFor(() -> "8".equals(user().get("driverYears").getAsString()));
         assertEquals("修改成功", toast());
         waitFor(() -> "张三".equals(text(R.id.fragment_user_name))); // the me tab below follows
+    }
+
+    @Test
+    public void idCardTapsKeepOneReceiverUntilTheScreenCloses() {
+        personalInfo();
+        int before = receivers();
+        for (int i = 0; i < 2; i++) { // the upload dialog opened, then closed without a picture
+            click(R.id.personal_id_img);
+            ShadowDialog.getLatestDialog().findViewById(ExiuViewHeader1.BACK_ID).performClick();
+        }
+        assertEquals(before + 1, receivers());
+        back();
+        waitFor(() -> !(top() instanceof OwnerUserPersonalInfoFragment));
+        assertEquals(before, receivers());
     }
 
     @Test

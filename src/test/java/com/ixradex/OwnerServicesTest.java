@@ -16,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixradex.activity.BaseActivity;
 import com.ixradex.component.ExiuPullToRefresh;
+import com.ixradex.component.ExiuViewHeader1;
 import com.ixradex.component.route.RouteLayout;
 import com.ixradex.component.route.RouteSelectLayout;
 import com.ixradex.fragment.bank.SetPayPwdFragemnt;
@@ -309,6 +310,23 @@ public class OwnerServicesTest extends AppTestBase {
         for (int i = 0; i < fields.length; i++) { // the i-th upload went to the i-th field
             assertEquals(fields[i], server.url() + "/files/" + (first + i) + ".jpg", picture(fields[i]));
         }
+    }
+
+    @Test
+    public void documentPictureTapsKeepOneReceiverUntilTheScreenCloses() {
+        me().remove("realName");
+        owner();
+        int before = receivers();
+        tap("找代驾");
+        waitForScreen(OwnerCheckDPRFragment.class);
+        for (int i = 0; i < 2; i++) { // the upload dialog opened, then closed without a picture
+            click(R.id.user_car_img);
+            ShadowDialog.getLatestDialog().findViewById(ExiuViewHeader1.BACK_ID).performClick();
+        }
+        assertEquals(before + 1, receivers());
+        back();
+        waitForScreen(OwnerMainFragment.class);
+        assertEquals(before, receivers());
     }
 
     @Test

@@ -49,12 +49,19 @@ public class ExiuWuLiuControl extends LinearLayout implements IExiuControl<Strin
 			public void onClick(View v) {
 				fragment.put("form", "addproduct");
 				fragment.launch(true, BaseFragment.FragmentEnum.ACRSHOPPINGFRAGMENT);
-				// The receiver is registered only once the picker screen is launched. It listens
-				// for the EXIU_LOGISTIC action, which the sender must use too.
+				// The receiver is registered only once the picker screen is launched, once however
+				// often the control is tapped. It listens for the EXIU_LOGISTIC action, which the
+				// sender must use too.
+				LocalBroadcastManager.getInstance(ExiuWuLiuControl.this.getContext()).unregisterReceiver(broadcastReceiver);
 				LocalBroadcastManager.getInstance(ExiuWuLiuControl.this.getContext()).registerReceiver(broadcastReceiver,
 						new IntentFilter(EXIU_LOGISTIC));
 			}
 		});
+	}
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(broadcastReceiver);
 	}
 	BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
 		public void onReceive(Context context, Intent intent) {

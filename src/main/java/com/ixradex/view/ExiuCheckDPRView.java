@@ -71,6 +71,7 @@ public class ExiuCheckDPRView extends ExiuEditView {
     private ExiuStringControl name, phone, mPersonalId;
     private Dialog dialog;
     private int mPicType;
+    private BroadcastReceiver receiver;
 
     private static final int PIC_TYPE_CAR = 1;
     private static final int PIC_TYPE_INSURANCE = 2;
@@ -378,7 +379,9 @@ public class ExiuCheckDPRView extends ExiuEditView {
     }
 
     private void registerUploadPic() {
-        BroadcastReceiver receiver = new BroadcastReceiver() {
+        // The receiver of an earlier tap is replaced, so one tap's broadcast is handled once.
+        LocalBroadcastManager.getInstance(BaseActivity.getActivity()).unregisterReceiver(receiver);
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Any matching broadcast closes the upload dialog first, whether or not it carries
@@ -498,6 +501,12 @@ public class ExiuCheckDPRView extends ExiuEditView {
         });
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(receiver);
+    }
+
     private OnClickListener onClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -512,8 +521,8 @@ public class ExiuCheckDPRView extends ExiuEditView {
             if (id == R.id.user_car_img) {
                 mPicType = PIC_TYPE_CAR;
                 showUploadDialog();
-                // The dialog is shown before the receiver is registered. A receiver is added on
-                // every tap, so repeated taps add more receivers.
+                // The dialog is shown before the receiver is registered. Each tap's receiver
+                // replaces the one of the tap before.
                 registerUploadPic();
             } else if (id == R.id.personal_insurance_img) {
                 mPicType = PIC_TYPE_INSURANCE;

@@ -56,10 +56,11 @@ public class OrderCenterView extends LinearLayout {
 
     private List<LongClickItem> mList = new ArrayList<LongClickItem>();
     /**
-     * Each register method overwrites this field, so after initView it holds only the wait-send
-     * receiver.
+     * Each register method sets this field to its receiver and adds it to mReceivers, which are
+     * unregistered when initView runs again and when the view is detached.
      */
     private BroadcastReceiver mReceiver;
+    private List<BroadcastReceiver> mReceivers = new ArrayList<BroadcastReceiver>();
     /**
      * Tab to return to when leaving the finished view through the doing circle; it is 0 until
      * something assigns it.
@@ -82,7 +83,8 @@ public class OrderCenterView extends LinearLayout {
     }
 
     /**
-     * Each call adds another inflated layout and registers all seven receivers again.
+     * Each call adds another inflated layout and registers all seven receivers in place of the
+     * earlier ones.
      */
     public void initView(BaseFragment baseFragment, List<AcrOrderViewModel> data){
 
@@ -113,6 +115,7 @@ public class OrderCenterView extends LinearLayout {
 
         // Receivers go on the local broadcast manager, so they only hear broadcasts sent through
         // it inside this app.
+        unregisterReceivers();
         registerCloseOrderToRefresh();
         registerRefresh();
         registerFinishReviewToRefresh();
@@ -120,6 +123,20 @@ public class OrderCenterView extends LinearLayout {
         registerRefreshRefunding();
         registerAllreadySendReceive();
         registerWaitSendReceive();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        unregisterReceivers();
+    }
+
+    private void unregisterReceivers() {
+        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getContext());
+        for (BroadcastReceiver receiver : mReceivers) {
+            localBroadcastManager.unregisterReceiver(receiver);
+        }
+        mReceivers.clear();
     }
 
     /**
@@ -222,6 +239,7 @@ public class OrderCenterView extends LinearLayout {
         IntentFilter intentFilter = new IntentFilter("ACR_ORDER_DETAIL_REFRESH");
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getContext());
         localBroadcastManager.registerReceiver(mReceiver, intentFilter);
+        mReceivers.add(mReceiver);
     }
 
     /**
@@ -241,6 +259,7 @@ public class OrderCenterView extends LinearLayout {
         IntentFilter intentFilter = new IntentFilter("ACR_ORDER_CENTER_REFUNDING_REFRESH");
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getContext());
         localBroadcastManager.registerReceiver(mReceiver, intentFilter);
+        mReceivers.add(mReceiver);
     }
 
     public void initCount(LivingAndCompleteCountViewModel count){
@@ -425,6 +444,7 @@ public class OrderCenterView extends LinearLayout {
         IntentFilter intentFilter = new IntentFilter("MER_ORDER_CENTER_CLOSE_REFRESH");
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getContext());
         localBroadcastManager.registerReceiver(mReceiver, intentFilter);
+        mReceivers.add(mReceiver);
     }
 
     /**
@@ -448,6 +468,7 @@ public class OrderCenterView extends LinearLayout {
         IntentFilter intentFilter = new IntentFilter("MER_ORDER_CENTER_FINISH_REFRESH");
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getContext());
         localBroadcastManager.registerReceiver(mReceiver, intentFilter);
+        mReceivers.add(mReceiver);
     }
 
     private void registerReceiveGoodsToFinish() {
@@ -469,6 +490,7 @@ public class OrderCenterView extends LinearLayout {
         IntentFilter intentFilter = new IntentFilter("MER_ORDER_DETAIL_CENTER_FINISH_REFRESH");
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getContext());
         localBroadcastManager.registerReceiver(mReceiver, intentFilter);
+        mReceivers.add(mReceiver);
     }
 
     private void registerAllreadySendReceive() {
@@ -492,6 +514,7 @@ public class OrderCenterView extends LinearLayout {
         IntentFilter intentFilter = new IntentFilter("ACR_ORDER_CENTER_ALLREADY_SEND_REFRESH");
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getContext());
         localBroadcastManager.registerReceiver(mReceiver, intentFilter);
+        mReceivers.add(mReceiver);
     }
 
     private void registerWaitSendReceive() {
@@ -513,5 +536,6 @@ public class OrderCenterView extends LinearLayout {
         IntentFilter intentFilter = new IntentFilter("MER_ORDER_CENTER_WAIT_SEND_REFRESH");
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getContext());
         localBroadcastManager.registerReceiver(mReceiver, intentFilter);
+        mReceivers.add(mReceiver);
     }
 }

@@ -163,6 +163,7 @@ public class OwnerUserPersonalInfoView extends ExiuEditView {
 	};
 
 	private int mPicType;
+	private BroadcastReceiver br;
 	private static final int PIC_TYPE_ID = 4;
 	private static final int PIC_TYPE_DRIVE = 3;
 
@@ -188,9 +189,11 @@ public class OwnerUserPersonalInfoView extends ExiuEditView {
 	}
 
 	private void registerUploadPic() {
+		// The receiver of an earlier tap is replaced, so one upload saves the user once.
+		LocalBroadcastManager.getInstance(BaseActivity.getActivity()).unregisterReceiver(br);
 		// Dismisses the dialog, swaps the whole picture list for a single entry holding the new
 		// path, then saves the user to the server.
-		BroadcastReceiver br = new BroadcastReceiver() {
+		br = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 
@@ -222,6 +225,12 @@ public class OwnerUserPersonalInfoView extends ExiuEditView {
 		}
 		LocalBroadcastManager broadManager = LocalBroadcastManager.getInstance(BaseActivity.getActivity());
 		broadManager.registerReceiver(br, filter);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(br);
 	}
 
 	/**
