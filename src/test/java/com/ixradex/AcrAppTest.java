@@ -133,6 +133,19 @@ public class AcrAppTest extends AppTestBase {
     }
 
     @Test
+    public void doingCircleAfterAFinishReviewReturnsToWaitPay() {
+        main();
+        tap("订单中心");
+        see("AC20160301001");
+        LocalBroadcastManager.getInstance(BaseActivity.getActivity())
+                .sendBroadcast(new Intent(Const.Action.MER_ORDER_CENTER_FINISH_REFRESH));
+        see("AC20160201002"); // the finished view
+        tap("进行中");
+        see("AC20160301001"); // the orders awaiting payment again
+        assertFalse(shown().contains("AC20160201002"));
+    }
+
+    @Test
     public void orderDetailFromTheCentre() {
         main();
         tap("订单中心");

@@ -222,8 +222,8 @@ public class OrderCenterView extends LinearLayout {
     }
 
     /**
-     * Jumps to the wait-pay tab, where 1 equals TYPE_WAIT_PAY. It does not change mLastType or the
-     * store app's bottom layout.
+     * Jumps to the wait-pay tab, where 1 equals TYPE_WAIT_PAY, with the store app's batch-pay bar.
+     * It does not change mLastType.
      */
     private void registerRefresh() {
         mReceiver = new BroadcastReceiver() {
@@ -232,6 +232,9 @@ public class OrderCenterView extends LinearLayout {
                 if (intent != null && intent.getAction().equals("ACR_ORDER_DETAIL_REFRESH")) {
                     mType = TYPE_WAIT_PAY;
                     requestList(1);
+                    if (Const.APP == TerminalSource.Android_Store){
+                        mOrderListView.showMerBatchPayLayout();
+                    }
                     mCenterHeader.showClickStyle(mType);
                 }
             }
@@ -448,14 +451,15 @@ public class OrderCenterView extends LinearLayout {
     }
 
     /**
-     * Enters the finished view without saving mLastType, so the doing circle returns to whatever
-     * value it held before.
+     * Enters the finished view, saving the current tab for the doing circle unless the finished
+     * view is already showing.
      */
     private void registerFinishReviewToRefresh() {
         mReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent != null && intent.getAction().equals("MER_ORDER_CENTER_FINISH_REFRESH")) {
+                    if (mType != TYPE_FINISH) mLastType = mType;
                     mType = TYPE_FINISH;
                     requestList(8);
                     if (Const.APP == TerminalSource.Android_Store){
