@@ -41,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -398,14 +399,19 @@ public class DataAppTest extends AppTestBase {
         waitForToast("请在地图标注位置"); // the markets of 昆明 are not offered
     }
 
-    @Test
-    public void autoPartsUpdateShowsItsMarketAndPicturesAndSavesTheChange() {
+    /** Opens the editor of the first auto-parts store listed. */
+    private void editFirstAutoParts() {
         ExiuPullToRefresh list = start();
         waitFor(() -> list.getItems().size() > 0);
         tap(R.id.data_main_bt_auto_parts);
         waitFor(() -> list.getItems().size() > 0 && "昆明精诚汽配".equals(rowName(list, 0)));
         row(list, 0).findViewById(R.id.data_item_edit).performClick();
         waitForScreen(DataAutoPartsEditFragment.class);
+    }
+
+    @Test
+    public void autoPartsUpdateShowsItsMarketAndPicturesAndSavesTheChange() {
+        editFirstAutoParts();
         waitFor(() -> "昆明汽配城".equals(((TextView) v(R.id.etpartsindustry)).getText().toString()));
         assertEquals(2, ((ViewGroup) v(R.id.id_storePics_linears)).getChildCount());
         assertFalse(v(R.id.id_userName).isEnabled());
@@ -416,6 +422,22 @@ public class DataAppTest extends AppTestBase {
         JsonObject shop = row("acrStores", "acrStoreId", "1");
         assertEquals(2, shop.get("acrMarketId").getAsInt());
         assertEquals("王新芳", shop.get("contact").getAsString());
+    }
+
+    @Test
+    public void autoPartsSaveWaitsWhileAnyPictureIsUploading() throws Exception {
+        editFirstAutoParts();
+        waitForCalls();
+        ViewGroup pics = v(R.id.id_storePics_linears);
+        for (int i = 0; i < 2; i++) { // two pictures added at once
+            pics.getChildAt(pics.getChildCount() - 1).performClick();
+            galleryPicture();
+        }
+        while (calls().getCompletedTaskCount() < calls().getTaskCount()) Thread.sleep(10); // both answered, neither handled
+        int toasts = ShadowToast.shownToastCount();
+        while (ShadowToast.shownToastCount() == toasts) ((ShadowPausedLooper) Shadow.extract(Looper.getMainLooper())).runOneTask();
+        v(R.id.id_save).performClick(); // one picture uploaded, the other still on its way
+        assertEquals("正在上传图片，请稍等！", toast());
     }
 
     @Test

@@ -198,11 +198,11 @@ public class ExiuDataAutoPartsDetailView extends PictureProcessView implements I
         }
     }
 
-    private boolean isUploadingPic = false;
+    private int uploadingPics = 0;
     public void doCommit() {
-        // Commit is refused while an upload is pending. UploadListener sets this flag when an
-        // upload starts and clears it on success or failure.
-        if(isUploadingPic){
+        // Commit is refused while an upload is pending. UploadListener counts each upload when it
+        // starts and again when it succeeds or fails.
+        if(uploadingPics > 0){
             ToastUtil.showShort(getContext(),"正在上传图片，请稍等！");
             return;
         }else if(validateInput()){
@@ -558,19 +558,19 @@ public class ExiuDataAutoPartsDetailView extends PictureProcessView implements I
             // Bitmaps from these controls must be PicStorage instances, or this cast fails.
             PicStorage ps = (PicStorage) exiuBitmap;
             ps.setType(pictureType);
-            isUploadingPic = true;
+            uploadingPics++;
             ImageViewHelper.uploadPicStorage(ps, new ExiuCallBack<PicStorage>() {
                 @Override
                 public void onSuccess(PicStorage result) {
                     ToastUtil.showShort(getContext(),"上传成功");
-                    isUploadingPic = false;
+                    uploadingPics--;
                 }
 
                 @Override
                 public void onFailure(ErrorInfo errorInfo) {
                     super.onFailure(errorInfo);
                     ToastUtil.showShort(getContext(),"上传失败");
-                    isUploadingPic = false;
+                    uploadingPics--;
                 }
             });
 

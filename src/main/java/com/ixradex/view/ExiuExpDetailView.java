@@ -137,7 +137,7 @@ public class ExiuExpDetailView extends PictureProcessView{
      }
        
     public void doCommit(){
-    	if(isUploadingPic){
+    	if(uploadingPics > 0){
     		ToastUtil.showShort(getContext(), "正在上传图片，请稍等！");
     		return;
     	}
@@ -208,23 +208,23 @@ public class ExiuExpDetailView extends PictureProcessView{
     
     
     /**
-     * One flag serves both picture controls. It is set when any upload starts and cleared when any
-     * upload succeeds or fails. doCommit refuses to save while it is set.
+     * Uploads in flight of both picture controls: counted up when one starts and down when it
+     * succeeds or fails. doCommit refuses to save while any is in flight.
      */
-    private boolean isUploadingPic=false;
+    private int uploadingPics=0;
     private class UploadListener implements ExiuPictureListControl.UploadPicListener {
 
         @Override
         public void doUpload(final ExiuBitmap exiuBitmap, final String pictureType) {
             PicStorage picStorage = (PicStorage)exiuBitmap;
             picStorage.setType(pictureType);
-            isUploadingPic=true;
+            uploadingPics++;
             ImageViewHelper.uploadPicStorage(picStorage, new ExiuCallBack<PicStorage>() {
 
                 @Override
                 public void onSuccess(PicStorage result) {
                     ToastUtil.showShort(getContext(), "上传成功");
-                    isUploadingPic=false;
+                    uploadingPics--;
                 }
 
                 @Override
@@ -232,7 +232,7 @@ public class ExiuExpDetailView extends PictureProcessView{
                     super.onFailure(errorInfo);
 
                     ToastUtil.showShort(getContext(), "上传失败");
-                    isUploadingPic=false;
+                    uploadingPics--;
                 }
             });
         }
