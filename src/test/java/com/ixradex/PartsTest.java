@@ -131,7 +131,7 @@ public class PartsTest extends AppTestBase {
         assertEquals("2016-03-01 10:00:00", stamp.getText().toString());
         assertEquals(Timestamp.valueOf("2016-03-01 10:00:00"), stamp.getInputValue());
         stamp.cleanInput();
-        assertThrows(IllegalArgumentException.class, stamp::getInputValue);
+        assertNull(stamp.getInputValue());
 
         ExiuSystemDateView date = new ExiuSystemDateView(activity());
         date.setInputValue("2016/01/02");
@@ -153,6 +153,7 @@ public class PartsTest extends AppTestBase {
     public void sortControlsReportTheChosenSide() {
         startApp();
         ExiuSortSeekBar price = new ExiuSortSeekBar(activity());
+        assertNull(price.getInputValue()); // not moved yet: no limit
         price.measure(View.MeasureSpec.makeMeasureSpec(1020, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         price.layout(0, 0, 1020, price.getMeasuredHeight());
         View bar = price.findViewById(R.id.comboseekbar);

@@ -25,13 +25,13 @@ public class ExiuTimestampCtrl extends EditText implements IExiuControl<Timestam
 	}
 
 	/**
-	 * Timestamp.valueOf needs "yyyy-mm-dd hh:mm:ss[.f...]". Any other text, including the empty
-	 * text left by cleanInput, throws IllegalArgumentException.
+	 * Timestamp.valueOf needs "yyyy-mm-dd hh:mm:ss[.f...]". An empty field, as cleanInput leaves
+	 * it, reads as null; any other text throws IllegalArgumentException.
 	 */
 	@Override
 	public Timestamp getInputValue() {
 		String strValue = this.getText().toString();
-		return Timestamp.valueOf(strValue);
+		return strValue.isEmpty() ? null : Timestamp.valueOf(strValue);
 	}
 
 	@Override

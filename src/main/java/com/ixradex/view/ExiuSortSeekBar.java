@@ -19,7 +19,7 @@ public class ExiuSortSeekBar extends FrameLayout implements IExiuControl<Double>
 	private TextView end;
 	private TextView start;
 	private int startPrice;
-	private int endPrice;
+	private int endPrice = 1000;
 
 	public ExiuSortSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
@@ -65,8 +65,8 @@ public class ExiuSortSeekBar extends FrameLayout implements IExiuControl<Double>
 	}
 	
 	public Double getMax(){
-		// Returns null both at the 1000 sentinel and at 0, which is the value before the first
-		// change event.
+		// Returns null both at the 1000 sentinel, which is also the value before the first change
+		// event, and at 0.
 		if(endPrice == 1000||endPrice == 0)
 			return null;
 		return (double)endPrice;
