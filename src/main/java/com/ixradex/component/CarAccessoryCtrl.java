@@ -89,6 +89,7 @@ public class CarAccessoryCtrl extends ScrollGridView implements IExiuControl<Lis
 
     public void setInputValue(List<String> value) {
         this.selectedItems = value;
+        if (getAdapter() != null) ((BaseAdapter) getAdapter()).notifyDataSetChanged();
     }
 
 
@@ -96,6 +97,7 @@ public class CarAccessoryCtrl extends ScrollGridView implements IExiuControl<Lis
         if (this.selectedItems != null) {
             this.selectedItems.clear();
         }
+        if (getAdapter() != null) ((BaseAdapter) getAdapter()).notifyDataSetChanged();
 
     }
 

@@ -278,6 +278,9 @@ public class ExiuMerStoreDetailView extends ExiuEditView
             if(acrProductViewModel.getProductPics() != null && acrProductViewModel.getProductPics().size() > 0 ) {
                 // Only the first product picture is shown, with sp_unupload as the placeholder.
                 ImageViewHelper.displayImage(hodler.goodsImageView, ImageViewHelper.getFirstUrlFromPicStorages(acrProductViewModel.getProductPics()), R.drawable.sp_unupload);
+            } else {
+                // A recycled row drops the picture of the product it showed before.
+                ImageViewHelper.displayImage(hodler.goodsImageView, null, R.drawable.sp_unupload);
             }
             return convertView;
         }

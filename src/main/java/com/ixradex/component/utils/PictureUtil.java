@@ -163,11 +163,11 @@ public class PictureUtil {
                 }
             });
 
-            // With no anchor view, the popup anchors to its own content view.
+            // With no anchor view, the popup anchors to the activity's window.
             if (view != null) {
             	m_popupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}else{
-				m_popupWindow.showAtLocation(popuView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				m_popupWindow.showAtLocation(mActivity.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
         }
 
