@@ -56,10 +56,11 @@ public class OrderCenterView extends LinearLayout {
 
     private List<LongClickItem> mList = new ArrayList<LongClickItem>();
     /**
-     * Each register method overwrites this field, so after initView it holds only the wait-send
-     * receiver.
+     * Each register method sets this field to its receiver and adds it to mReceivers, which are
+     * unregistered when initView runs again and when the view is detached.
      */
     private BroadcastReceiver mReceiver;
+    private List<BroadcastReceiver> mReceivers = new ArrayList<BroadcastReceiver>();
     /**
      * Tab to return to when leaving the finished view through the doing circle; it is 0 until
      * something assigns it.
@@ -82,7 +83,8 @@ public class OrderCenterView extends LinearLayout {
     }
 
     /**
-     * Each call adds another inflated layout and registers all seven receivers again.
+     * Each call adds another inflated layout and registers all seven receivers in place of the
+     * earlier ones.
      */
     public void initView(BaseFragment baseFragment, List<AcrOrderViewModel> data){
 
@@ -113,6 +115,7 @@ public class OrderCenterView extends LinearLayout {
 
         // Receivers go on the local broadcast manager, so they only hear broadcasts sent through
         // it inside this app.
+        unregisterReceivers();
         registerCloseOrderToRefresh();
         registerRefresh();
         registerFinishReviewToRefresh();
@@ -120,6 +123,20 @@ public class OrderCenterView extends LinearLayout {
         registerRefreshRefunding();
         registerAllreadySendReceive();
         registerWaitSendReceive();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        unregisterReceivers();
+    }
+
+    private void unregisterReceivers() {
+        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getContext());
+        for (BroadcastReceiver receiver : mReceivers) {
+            localBroadcastManager.unregisterReceiver(receiver);
+        }
+        mReceivers.clear();
     }
 
     /**
@@ -205,8 +222,8 @@ public class OrderCenterView extends LinearLayout {
     }
 
     /**
-     * Jumps to the wait-pay tab, where 1 equals TYPE_WAIT_PAY. It does not change mLastType or the
-     * store app's bottom layout.
+     * Jumps to the wait-pay tab, where 1 equals TYPE_WAIT_PAY, with the store app's batch-pay bar.
+     * It does not change mLastType.
      */
     private void registerRefresh() {
         mReceiver = new BroadcastReceiver() {
@@ -215,6 +232,9 @@ public class OrderCenterView extends LinearLayout {
                 if (intent != null && intent.getAction().equals("ACR_ORDER_DETAIL_REFRESH")) {
                     mType = TYPE_WAIT_PAY;
                     requestList(1);
+                    if (Const.APP == TerminalSource.Android_Store){
+                        mOrderListView.showMerBatchPayLayout();
+                    }
                     mCenterHeader.showClickStyle(mType);
                 }
             }
@@ -222,6 +242,7 @@ public class OrderCenterView extends LinearLayout {
         IntentFilter intentFilter = new IntentFilter("ACR_ORDER_DETAIL_REFRESH");
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getContext());
         localBroadcastManager.registerReceiver(mReceiver, intentFilter);
+        mReceivers.add(mReceiver);
     }
 
     /**
@@ -241,6 +262,7 @@ public class OrderCenterView extends LinearLayout {
         IntentFilter intentFilter = new IntentFilter("ACR_ORDER_CENTER_REFUNDING_REFRESH");
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getContext());
         localBroadcastManager.registerReceiver(mReceiver, intentFilter);
+        mReceivers.add(mReceiver);
     }
 
     public void initCount(LivingAndCompleteCountViewModel count){
@@ -425,17 +447,19 @@ public class OrderCenterView extends LinearLayout {
         IntentFilter intentFilter = new IntentFilter("MER_ORDER_CENTER_CLOSE_REFRESH");
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getContext());
         localBroadcastManager.registerReceiver(mReceiver, intentFilter);
+        mReceivers.add(mReceiver);
     }
 
     /**
-     * Enters the finished view without saving mLastType, so the doing circle returns to whatever
-     * value it held before.
+     * Enters the finished view, saving the current tab for the doing circle unless the finished
+     * view is already showing.
      */
     private void registerFinishReviewToRefresh() {
         mReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent != null && intent.getAction().equals("MER_ORDER_CENTER_FINISH_REFRESH")) {
+                    if (mType != TYPE_FINISH) mLastType = mType;
                     mType = TYPE_FINISH;
                     requestList(8);
                     if (Const.APP == TerminalSource.Android_Store){
@@ -448,6 +472,7 @@ public class OrderCenterView extends LinearLayout {
         IntentFilter intentFilter = new IntentFilter("MER_ORDER_CENTER_FINISH_REFRESH");
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getContext());
         localBroadcastManager.registerReceiver(mReceiver, intentFilter);
+        mReceivers.add(mReceiver);
     }
 
     private void registerReceiveGoodsToFinish() {
@@ -469,6 +494,7 @@ public class OrderCenterView extends LinearLayout {
         IntentFilter intentFilter = new IntentFilter("MER_ORDER_DETAIL_CENTER_FINISH_REFRESH");
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getContext());
         localBroadcastManager.registerReceiver(mReceiver, intentFilter);
+        mReceivers.add(mReceiver);
     }
 
     private void registerAllreadySendReceive() {
@@ -492,6 +518,7 @@ public class OrderCenterView extends LinearLayout {
         IntentFilter intentFilter = new IntentFilter("ACR_ORDER_CENTER_ALLREADY_SEND_REFRESH");
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getContext());
         localBroadcastManager.registerReceiver(mReceiver, intentFilter);
+        mReceivers.add(mReceiver);
     }
 
     private void registerWaitSendReceive() {
@@ -513,5 +540,6 @@ public class OrderCenterView extends LinearLayout {
         IntentFilter intentFilter = new IntentFilter("MER_ORDER_CENTER_WAIT_SEND_REFRESH");
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getContext());
         localBroadcastManager.registerReceiver(mReceiver, intentFilter);
+        mReceivers.add(mReceiver);
     }
 }
