@@ -92,6 +92,38 @@ public class PayTest extends AppTestBase {
         assertEquals("买家待支付", orderStatus());
     }
 
+    @Test // a second order's payment confirmed before its payment has loaded pays nothing, not the first order
+    @Config(application = CarOwnerApplication.class)
+    public void paymentConfirmedBeforeItLoadsDoesNotPayTheEarlierOrder() {
+        com.google.gson.JsonObject second = server.table("orders").get(0).getAsJsonObject().deepCopy();
+        second.addProperty("orderId", 3);
+        server.table("orders").add(second);
+        startAs("13800000001", "owner123", OwnerMainFragment.class);
+        for (int i = 0; i < 2; i++) {
+            tap("支付");
+            ExiuPullToRefresh list = view(R.id.listView);
+            waitFor(() -> list.getItems().size() == 2);
+            list.performItemClick(null, list.getHeaderViewsCount() + i, 0);
+            waitForScreen(OwnerUserOrderDetailFragment.class);
+            waitFor(() -> top().getView().findViewById(R.id.order_detail_pay_btn) != null);
+            if (i == 0) { // the first order's payment is loaded, then left
+                top().getView().findViewById(R.id.order_detail_pay_btn).performClick();
+                waitForScreen(OwnerPaymentFragment.class);
+                waitFor(() -> ((TextView) top().getView().findViewById(R.id.amount)).length() > 0);
+                back();
+                back();
+            }
+        }
+        synchronized (server) { // the server answers nothing until the block ends
+            top().getView().findViewById(R.id.order_detail_pay_btn).performClick();
+            waitForScreen(OwnerPaymentFragment.class);
+            top().getView().findViewById(R.id.alipay).performClick();
+            top().getView().findViewById(R.id.confirm).performClick();
+        }
+        waitForCalls();
+        assertFalse(server.table("payments").toString().contains("支付宝"));
+    }
+
     /** Pays through WeChat answering errCode; returns WeChat's answer, addressed to the app. */
     private Intent weChatAnswer(int errCode) {
         WXAPIFactory.setPayAnswer(errCode);

@@ -144,6 +144,7 @@ public class OwnerPaymentFragment extends BaseFragment {
 
         initUI();
 
+        paymentViewModel = null; // an earlier order's payment is not paid until this order's has loaded
         ExiuNetWorkFactory.getInstance().paymentApiGetPaymentViewModelByOrderId(request,
                 new ExiuCallBack<PaymentViewModel>() {
 
