@@ -271,6 +271,12 @@ public abstract class AppTestBase {
         idle();
     }
 
+    /** Recreates the activity as the system does when the device is rotated: the fragments are restored. */
+    protected static void recreate() {
+        BaseActivity.getActivity().recreate();
+        idle();
+    }
+
     /** The shown list, once it holds count rows. */
     protected static ListView list(int count) {
         ListView[] l = new ListView[1];

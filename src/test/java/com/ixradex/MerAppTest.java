@@ -327,6 +327,19 @@ public class MerAppTest extends AppTestBase {
         assertEquals("2 1 申请中", member.get("storeAlliId") + " " + member.get("storeId") + " " + member.get("applyStatus").getAsString());
     }
 
+    @Test
+    public void alliesListRecreatedOpensTheTappedAlly() {
+        main();
+        tap("更多联盟");
+        tapRow(list(1), 0);
+        waitForScreen(AllianceAlliesFragment.class);
+        list(2);
+        recreate();
+        row(list(2), 0).performClick();
+        waitForScreen(AllianceAllyFragment.class);
+        see("翠湖汽车美容店");
+    }
+
     // ---- buying parts ----
 
     @Test

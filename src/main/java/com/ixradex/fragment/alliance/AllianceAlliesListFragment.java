@@ -46,6 +46,10 @@ public class AllianceAlliesListFragment extends BaseFragment
 	private BDLocation mBDLocation;
 	private BaseFragment mParentFragment;
 	
+	public AllianceAlliesListFragment()
+	{
+	}
+	
 	/**
 	 * The parent fragment is kept so item clicks launch through it rather than through this child.
 	 */
@@ -60,6 +64,7 @@ public class AllianceAlliesListFragment extends BaseFragment
 	{
 		// Put by the parent adapter just before this page is constructed.
 		mModel = (AllianceViewModel) get(VIEW_MODEL);
+		if (mParentFragment == null) mParentFragment = (BaseFragment) getParentFragment();
 		View view = inflater.inflate(R.layout.alliance_allies_list, null);
 		mListView = (ExiuPullToRefresh) view.findViewById(R.id.alice_alies_listview);
 		
