@@ -102,6 +102,17 @@ public class MerAppTest extends AppTestBase {
         see("13800000001  已发送贵宾邀请");
     }
 
+    @Test
+    public void customerTabsComeBackWhenTheScreenIsRecreated() {
+        main();
+        tap("客户管理");
+        see("张明  13800000001");
+        recreate(); // e.g. the device is rotated, on either tab
+        tap("发送记录");
+        recreate();
+        see("张明  13800000001");
+    }
+
     private static void type(String hint, String text) {
         ((TextView) first(x -> x instanceof EditText
                 && hint.equals(String.valueOf(((EditText) x).getHint())))).setText(text);

@@ -9,18 +9,22 @@ import com.ixradex.fragment.BaseFragment;
 import com.ixradex.view.MerMyCustomerView;
 
 /**
- * The send-customer tab of MerCustomerMangageFragment. It has only this constructor, so it always
- * needs the managing fragment.
+ * The send-customer tab of MerCustomerMangageFragment. Recreated by the framework through the
+ * no-argument constructor, it takes the managing fragment from its parent.
  */
 public class MerCustomerHistoryFragment extends BaseFragment {
 
     private MerCustomerMangageFragment fragment;
+    public MerCustomerHistoryFragment() {
+    }
+
     public MerCustomerHistoryFragment(MerCustomerMangageFragment merCustomerMangFragment) {
         this.fragment = merCustomerMangFragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (fragment == null) fragment = (MerCustomerMangageFragment) getParentFragment();
         MerMyCustomerView merMyCustomerView = new MerMyCustomerView(getActivity());
         // setFragment is called before initView, so the view has its fragments when it builds
         // itself.

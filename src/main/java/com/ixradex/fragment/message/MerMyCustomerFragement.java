@@ -15,6 +15,9 @@ import com.ixradex.view.MerMyCustomerView;
 public class MerMyCustomerFragement extends BaseFragment
 {
 	private MerCustomerMangageFragment fragment;
+	public MerMyCustomerFragement()
+	{
+	}
 	public MerMyCustomerFragement(MerCustomerMangageFragment merCustomerMangFragment)
 	{
       this.fragment = merCustomerMangFragment;
@@ -23,6 +26,7 @@ public class MerMyCustomerFragement extends BaseFragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState)
 	{
+		if (fragment == null) fragment = (MerCustomerMangageFragment) getParentFragment();
 		MerMyCustomerView merMyCustomerView = new MerMyCustomerView(getActivity());
 		merMyCustomerView.setFragment(this, false,fragment);
 		merMyCustomerView.initView();
