@@ -21,8 +21,8 @@ public class MerCustomerMangageFragment  extends BaseFragment {
     private MerMyCustomerFragement merMyCustomerFragement = null;
     private MerCustomerHistoryFragment merCustomerHistoryFragment = null;
     private int launchType = 0;
-    public static AcrCustomerManageFragment  newInstance(){
-        return new AcrCustomerManageFragment();
+    public static MerCustomerMangageFragment  newInstance(){
+        return new MerCustomerMangageFragment();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
