@@ -154,6 +154,16 @@ public class OwnerAppTest extends AppTestBase {
         }
     }
 
+    @Test
+    public void morningPaperTabShownWhenTheScreenIsRecreated() {
+        OwnerMessageFragment messages = child(main(), OwnerMessageFragment.class);
+        tap("逸休快讯");
+        waitFor(() -> child(messages, OwnerMoringPaperFragment.class) != null);
+        recreate(); // e.g. the device is rotated
+        tap("逸休快讯");
+        see("逸休早报：春季用车小贴士");
+    }
+
     // ---- pay ----
 
     private ExiuPullToRefresh payTab() {

@@ -26,6 +26,8 @@ import java.util.Date;
 public class OwnerMoringPaperFragment  extends BaseFragment{
 	private OwnerMessageFragment ownerMessageFragment;
 	private ShareViewModel shareViewModel = null; 
+	public OwnerMoringPaperFragment() {
+	}
 	public   OwnerMoringPaperFragment(OwnerMessageFragment ownerMessageFragment) {
        this.ownerMessageFragment = ownerMessageFragment;
 	}
@@ -34,6 +36,7 @@ public class OwnerMoringPaperFragment  extends BaseFragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState)
 	{
+		if (ownerMessageFragment == null) ownerMessageFragment = (OwnerMessageFragment) getParentFragment();
 		View view = inflater.inflate(R.layout.exiu_morning_paper,null);
 		initView(view);
 		return view;
