@@ -54,8 +54,8 @@ public class OwnerUserFragment extends BaseFragment {
     }
 
     /**
-     * All navigation in onClickListener goes through the OwnerMainFragment passed here. The
-     * no-argument constructor leaves it unset.
+     * All navigation in onClickListener goes through the OwnerMainFragment passed here. Recreated
+     * through the no-argument constructor, the fragment takes its parent, the owner's main screen.
      */
     public OwnerUserFragment(OwnerMainFragment ownerMainFragment) {
         this.mOwnerMainFragment = ownerMainFragment;
@@ -68,6 +68,7 @@ public class OwnerUserFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (mOwnerMainFragment == null) mOwnerMainFragment = (OwnerMainFragment) getParentFragment();
         View view = inflater.inflate(R.layout.fragment_owner_user, container, false);
         initView(view);
         return view;

@@ -30,7 +30,8 @@ import com.ixradex.net.IExiuNetWork;
 
 /**
  * Lists every coupon owned by the signed-in user, expired ones included; the detail dialog's "use
- * now" button navigates through the owner main fragment passed to the constructor.
+ * now" button navigates through the owner main fragment passed to the constructor (the parent
+ * fragment when recreated through the no-argument constructor).
  */
 public class OwnerCouponAllFragment extends BaseFragment {
     
@@ -58,6 +59,7 @@ public class OwnerCouponAllFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (fragment == null) fragment = (OwnerMainFragment) getParentFragment();
 		View view = View.inflate(BaseActivity.getActivity(), R.layout.fragment_owner_coupon_all, null);
 		ExiuPullToRefresh refresh = (ExiuPullToRefresh) view.findViewById(R.id.listView);
         final IExiuNetWork instance = ExiuNetWorkFactory.getInstance();
