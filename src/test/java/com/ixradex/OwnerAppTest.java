@@ -33,6 +33,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 
@@ -267,6 +268,27 @@ public class OwnerAppTest extends AppTestBase {
         ExiuPullToRefresh list = loaded(top(), R.id.myincome_detail_lv, 2);
         assertEquals("+8.0", text(row(list, 0), R.id.income_value));
         assertFalse(row("incomes", "income", 8.0).has("year")); // the answer's month names, not stored
+    }
+
+    @Test
+    public void incomeDetailFilteredByAnEarlierYearThenByThisYear() {
+        me();
+        click(R.id.fragment_user_income_layout);
+        waitForScreen(OwnerUserMyIncomeFragment.class);
+        click(100); // 收益明细
+        waitForScreen(OwnerUserMyIncomeDetailFragment.class);
+        ExiuPullToRefresh list = loaded(top(), R.id.myincome_detail_lv, 2);
+        String thisYear = java.time.Year.now() + "年", menu = "按年份";
+        for (String year : new String[]{"2015年", thisYear}) {
+            tap(menu); // the menu's cell shows the year chosen
+            menu = year;
+            ListView years = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            int i = 0;
+            while (i < years.getCount() && !year.equals(years.getItemAtPosition(i))) i++;
+            assertTrue(year + " offered", i < years.getCount());
+            years.performItemClick(null, i, i);
+            waitFor(() -> list.getItems().size() == (year.equals(thisYear) ? 2 : 1));
+        }
     }
 
     private void personalInfo() {

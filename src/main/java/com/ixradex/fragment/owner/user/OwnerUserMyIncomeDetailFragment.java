@@ -84,15 +84,10 @@ public class OwnerUserMyIncomeDetailFragment extends BaseFragment {
     /*---
      * mYear 显示年
      */
-    mYear = new String[8];
-    mYear[0] = "2015年";
-    mYear[1] = "2016年";
-    mYear[2] = "2017年";
-    mYear[3] = "2018年";
-    mYear[4] = "2019年";
-    mYear[5] = "2020年";
-    mYear[6] = "2021年";
-    mYear[7] = "2022年";
+    mYear = new String[DateUtil.getYear(new Date()) - 2015 + 1];
+    for (int i = 0; i < mYear.length; i++) {
+      mYear[i] = (2015 + i) + "年";
+    }
     /*---
      * mMouth 显示月
      */
