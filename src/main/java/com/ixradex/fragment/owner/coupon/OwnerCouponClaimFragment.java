@@ -136,6 +136,7 @@ public class OwnerCouponClaimFragment extends BaseFragment {
   		// opens the store.
   		if (CollectionsHelper.isEmpty(base.getCouponsOnCenter())) {
   			holder.mHeader.setVisibility(View.GONE);
+  			return convertView;
   		} else {
   			holder.mHeader.setVisibility(View.VISIBLE);
   			holder.mHeaderName.setText(base.getName());
