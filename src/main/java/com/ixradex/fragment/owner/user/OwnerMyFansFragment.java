@@ -148,6 +148,7 @@ public class OwnerMyFansFragment extends BaseFragment {
 						listView.setLayoutParams(layoutParams);
 					}
 					break;
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
 					isFirstDown = false;
 					// deltaY still holds the value from the last MOVE of this gesture.
@@ -267,8 +268,8 @@ public class OwnerMyFansFragment extends BaseFragment {
 	}
 
 	/**
-	 * True from the first MOVE of a gesture until ACTION_UP. It is kept outside the touch
-	 * listener.
+	 * True from the first MOVE of a gesture until ACTION_UP or ACTION_CANCEL. It is kept outside
+	 * the touch listener.
 	 */
 	private boolean isFirstDown;
 
