@@ -375,8 +375,8 @@ public class OwnerUserFragment extends BaseFragment {
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases the receivers registered in initView. Each one is checked for null, which
         // covers the case where the view was never created.
         unregisterReceiver();
