@@ -280,7 +280,7 @@ public class OwnerUserFragment extends BaseFragment {
 		View view = View.inflate(BaseActivity.getActivity(), R.layout.dialog_owner_update, null);
 		TextView content = (TextView) view.findViewById(R.id.update_content);
 		List<String> contentList = model.getSoftUpgradeContents();
-		// When the server gives no content list, no update dialog is shown at all.
+		// When the server gives no content list, the update dialog shows no content.
 		if(contentList != null){
 			StringBuilder sb = new StringBuilder();
 			for(int i = 0;i < contentList.size();i++){
@@ -288,6 +288,7 @@ public class OwnerUserFragment extends BaseFragment {
 				sb.append(contentList.get(i)+"\n");
 			}
 			content.setText(sb);
+		}
 			final Button cancel_btn = (Button) view.findViewById(R.id.cancel_btn);
 			Button confirm_btn = (Button) view.findViewById(R.id.confirm_btn);
 		
@@ -318,7 +319,6 @@ public class OwnerUserFragment extends BaseFragment {
 				dialog.setCanceledOnTouchOutside(false);
 				cancel_btn.setVisibility(View.GONE);
 			}
-		}
 		
 	}
 
