@@ -102,6 +102,17 @@ public class MerAppTest extends AppTestBase {
         see("13800000001  已发送贵宾邀请");
     }
 
+    @Test
+    public void customerTabsComeBackWhenTheScreenIsRecreated() {
+        main();
+        tap("客户管理");
+        see("张明  13800000001");
+        recreate(); // e.g. the device is rotated, on either tab
+        tap("发送记录");
+        recreate();
+        see("张明  13800000001");
+    }
+
     private static void type(String hint, String text) {
         ((TextView) first(x -> x instanceof EditText
                 && hint.equals(String.valueOf(((EditText) x).getHint())))).setText(text);
@@ -325,6 +336,19 @@ public class MerAppTest extends AppTestBase {
         waitForToast("已经申请过,请等待批准");
         JsonObject member = row("allianceMembers", "id", server.table("allianceMembers").size());
         assertEquals("2 1 申请中", member.get("storeAlliId") + " " + member.get("storeId") + " " + member.get("applyStatus").getAsString());
+    }
+
+    @Test
+    public void alliesListRecreatedOpensTheTappedAlly() {
+        main();
+        tap("更多联盟");
+        tapRow(list(1), 0);
+        waitForScreen(AllianceAlliesFragment.class);
+        list(2);
+        recreate();
+        row(list(2), 0).performClick();
+        waitForScreen(AllianceAllyFragment.class);
+        see("翠湖汽车美容店");
     }
 
     // ---- buying parts ----

@@ -54,8 +54,8 @@ public class OwnerUserFragment extends BaseFragment {
     }
 
     /**
-     * All navigation in onClickListener goes through the OwnerMainFragment passed here. The
-     * no-argument constructor leaves it unset.
+     * All navigation in onClickListener goes through the OwnerMainFragment passed here. Recreated
+     * through the no-argument constructor, the fragment takes its parent, the owner's main screen.
      */
     public OwnerUserFragment(OwnerMainFragment ownerMainFragment) {
         this.mOwnerMainFragment = ownerMainFragment;
@@ -68,6 +68,7 @@ public class OwnerUserFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (mOwnerMainFragment == null) mOwnerMainFragment = (OwnerMainFragment) getParentFragment();
         View view = inflater.inflate(R.layout.fragment_owner_user, container, false);
         initView(view);
         return view;
@@ -279,7 +280,7 @@ public class OwnerUserFragment extends BaseFragment {
 		View view = View.inflate(BaseActivity.getActivity(), R.layout.dialog_owner_update, null);
 		TextView content = (TextView) view.findViewById(R.id.update_content);
 		List<String> contentList = model.getSoftUpgradeContents();
-		// When the server gives no content list, no update dialog is shown at all.
+		// When the server gives no content list, the update dialog shows no content.
 		if(contentList != null){
 			StringBuilder sb = new StringBuilder();
 			for(int i = 0;i < contentList.size();i++){
@@ -287,6 +288,7 @@ public class OwnerUserFragment extends BaseFragment {
 				sb.append(contentList.get(i)+"\n");
 			}
 			content.setText(sb);
+		}
 			final Button cancel_btn = (Button) view.findViewById(R.id.cancel_btn);
 			Button confirm_btn = (Button) view.findViewById(R.id.confirm_btn);
 		
@@ -317,7 +319,6 @@ public class OwnerUserFragment extends BaseFragment {
 				dialog.setCanceledOnTouchOutside(false);
 				cancel_btn.setVisibility(View.GONE);
 			}
-		}
 		
 	}
 
@@ -374,8 +375,8 @@ public class OwnerUserFragment extends BaseFragment {
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases the receivers registered in initView. Each one is checked for null, which
         // covers the case where the view was never created.
         unregisterReceiver();
