@@ -240,6 +240,18 @@ public class AcrAppTest extends AppTestBase {
     }
 
     @Test
+    public void claimMapOpenedBeforeTheListArrivesShowsItsShopsWhenTheyDo() {
+        startAs("13800000020", "parts020", AccountNoShopFragment.class);
+        waitForCalls();
+        synchronized (server) { // the server answers nothing until the map is open
+            tap("您还没有店铺");
+            waitForScreen(AccountClaimFragment.class);
+            click(100);
+        }
+        see("● 螺蛳湾配件行");
+    }
+
+    @Test
     public void claimScreenMapSearchesShopsByNameAndOpensOne() {
         claimScreen();
         click(100);

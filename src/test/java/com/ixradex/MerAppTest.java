@@ -147,14 +147,32 @@ public class MerAppTest extends AppTestBase {
 
     // ---- a shop of one's own ----
 
-    /** The store owner without a shop (his initial password already changed), on the claim screen. */
-    private void claimScreen() {
+    /** The store owner without a shop (his initial password already changed), offered to claim one. */
+    private void noShop() {
         row("users", "userId", 6).addProperty("password", "store666");
         startApp();
         waitForScreen(AccountLoginFragment.class);
         login("13800000006", "store666");
+        see("您还没有店铺");
+        waitForCalls();
+    }
+
+    /** ... and on the claim screen. */
+    private void claimScreen() {
+        noShop();
         tap("您还没有店铺，去领取或添加店铺");
         waitForScreen(AccountClaimFragment.class);
+    }
+
+    @Test
+    public void claimMapOpenedBeforeTheListArrivesShowsItsStoresWhenTheyDo() {
+        noShop();
+        synchronized (server) { // the server answers nothing until the map is open
+            tap("您还没有店铺，去领取或添加店铺");
+            waitForScreen(AccountClaimFragment.class);
+            tap("地图");
+        }
+        see("● 翠湖汽车美容店");
     }
 
     @Test

@@ -413,8 +413,8 @@ public class AccountClaimFragment extends BaseFragment {
     }
 
     /**
-     * Builds the map once, guarded by finishRefresh. It needs mStoreList to hold a page from the
-     * list callback.
+     * Builds the map once, guarded by finishRefresh. Before the list's first page has arrived it
+     * starts without markers, and that page adds them.
      */
     private void refreshStoreMap() {
         if (finishRefresh) {
@@ -433,7 +433,7 @@ public class AccountClaimFragment extends BaseFragment {
             // Set before initView so list pages that arrive afterwards go to refreshMapMarker and
             // not a second build.
             finishRefresh = false;
-            mMapView.initView(mStoreList.getDataList(),
+            mMapView.initView(mStoreList == null ? null : mStoreList.getDataList(),
                     new ExiuBaiduSearchPostionView.ShowPopModelResultListener() {
 
                         @Override
@@ -499,7 +499,7 @@ public class AccountClaimFragment extends BaseFragment {
 
             // Set before initView so later list pages only refresh markers.
             finishRefresh = false;
-            mMapView.initView(mAcrStoreList.getDataList(),
+            mMapView.initView(mAcrStoreList == null ? null : mAcrStoreList.getDataList(),
                     new ExiuBaiduSearchPostionView.ShowPopModelResultListener() {
 
                         @Override
