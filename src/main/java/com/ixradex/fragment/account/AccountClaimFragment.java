@@ -124,12 +124,14 @@ public class AccountClaimFragment extends BaseFragment {
                             .findViewById(ExiuViewHeader1.SEARCH_CONTENT_ID);
                     // The keyword stays in mKeyword so every request built later by initRequest
                     // uses it, including map paging.
-                    mKeyword = searchContent.getText().toString().trim();
-                    // An empty or blank search only shows a toast and keeps the previous results.
-                    if (TextUtils.isEmpty(mKeyword)) {
+                    String keyword = searchContent.getText().toString().trim();
+                    // An empty or blank search only shows a toast and keeps the previous keyword
+                    // and results.
+                    if (TextUtils.isEmpty(keyword)) {
                         ToastUtil.showShort(BaseActivity.getActivity(),
                                 "搜索内容不能为空!");
                     } else {
+                        mKeyword = keyword;
                         refreshData(mBdLocation);
                     }
                 } else if (100 == v.getId()) {
@@ -508,13 +510,14 @@ public class AccountClaimFragment extends BaseFragment {
                             text_account_storename.setText(model.getName());
                             text_account_name.setText(model.getContact());
                             text_account_phone.setText(model.Telphone());
-                            // Only the background marks a claimed store here. The click below
-                            // fetches the store whatever its owner id.
+                            // As in the list, a claimed store disables the button.
                             if (model.getStoreOwnerId() != null
                                     && model.getStoreOwnerId() != -1) {
                                 btn_obtainshop.setBackgroundResource(R.drawable.act_receive_y);
+                                btn_obtainshop.setEnabled(false);
                             } else {
                                 btn_obtainshop.setBackgroundResource(R.drawable.selector_act_maplist_btn);
+                                btn_obtainshop.setEnabled(true);
                             }
                             btn_obtainshop.setOnClickListener(new View.OnClickListener() {
 
