@@ -22,6 +22,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixradex.activity.BaseActivity;
 import com.ixradex.activity.WelcomeActivity;
+import com.ixradex.fragment.WelcomeFragment;
 import com.ixradex.fragment.BaseFragment;
 import com.ixradex.util.CheckDPRUtils;
 import com.ixradex.util.ClickUtil;
@@ -71,8 +72,13 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         waitForCalls(); // no answer of this test's calls may reach the next test
+        for (Thread t : Thread.getAllStackTraces().keySet()) { // nor the start's cache data parse
+            if (t.getClass().getName().startsWith(WelcomeFragment.class.getName())) t.join();
+        }
+        idle();
+        waitForCalls(); // and the pictures it asks for
         LocationClient.setDeviceLocation(null);
         server.stop();
     }

@@ -41,6 +41,7 @@ import com.ixradex.net.Url;
 import com.ixradex.util.SPHelper;
 
 import org.junit.Test;
+import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -51,6 +52,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public class StartLoginTest extends AppTestBase {
 
@@ -100,14 +103,37 @@ public class StartLoginTest extends AppTestBase {
         waitForScreen(AccountLoginFragment.class);
         assertEquals(3, SPHelper.getInstance().getInt("DatabaseVersion", 0));
         assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("exiu.db").length() > 0);
+        waitFor(() -> SPHelper.getInstance().getString("datatime", "").contains("2016-02-01 00:00:00")); // the changes are stored off the main thread
         ArrayList<String> brands = new ArrayList<>();
         for (CarCode c : DBHelper.queryCarCodes()) brands.add(c.getName());
         assertEquals("[大众, 丰田]", brands.toString());
-        assertTrue(SPHelper.getInstance().getString("datatime", "").contains("2016-02-01 00:00:00"));
         waitFor(() -> server.table("logs").size() == 1);
         assertEquals("java.lang.NullPointerException", server.table("logs").get(0).getAsJsonObject().get("content").getAsString());
         idle();
         assertNull("the latest version shows no dialog", ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    @Config(application = MerApplication.class)
+    public void cacheChangesWaitingForABusyDatabaseDoNotHoldUpTheStart() throws Exception {
+        CountDownLatch held = new CountDownLatch(1), done = new CountDownLatch(1);
+        Thread busy = new Thread(() -> {
+            synchronized (DataSupport.class) { // another user of the database, for up to 20 s
+                held.countDown();
+                try {
+                    done.await(20, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                }
+            }
+        });
+        busy.start();
+        held.await();
+        startApp();
+        waitForScreen(AccountLoginFragment.class);
+        waitForCalls(); // the changes have arrived
+        assertTrue("the start waited for the database", busy.isAlive());
+        done.countDown();
+        waitFor(() -> DBHelper.queryCarCodes().size() == 2);
     }
 
     @Test

@@ -392,7 +392,7 @@ public class WelcomeFragment extends BaseFragment
 							DataBaseParser.parseData((DBResult) result);
 							initCachePicture();
 						}
-					}.run();
+					}.start();
 				}
 			}
 		};
