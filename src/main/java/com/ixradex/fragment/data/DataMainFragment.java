@@ -248,8 +248,9 @@ public class DataMainFragment extends BaseFragment implements IDataConst {
     private void handAutoUploadLbs() {
         if (isAutoUploadLbs()) {
             ToastUtil.showShort(BaseActivity.getActivity(), "已打开自动上传定位功能，会持续记录您的采集路线，如需关闭请在我的路线中设置");
-            // A new client is created on each call; the else branch and onDestroy stop whichever
-            // client this field last held.
+            // A new client is created on each call, after stopping the one this field held; the
+            // else branch and onDestroy stop whichever client this field last held.
+            LBSHelper.getInstance().stopLocate(mAutoUploadLbsLocationClient);
             mAutoUploadLbsLocationClient = new LocationClient(ExiuApplication.getContext());
             // The interval is converted from minutes to milliseconds, e.g. 5 minutes gives 5 *
             // 1000 * 60 = 300000.
