@@ -148,7 +148,7 @@ public abstract class AppTestBase {
     }
 
     /** The app's pool of network calls. */
-    private static java.util.concurrent.ThreadPoolExecutor calls() {
+    protected static java.util.concurrent.ThreadPoolExecutor calls() {
         return org.robolectric.util.ReflectionHelpers.getStaticField(
                 org.robolectric.util.ReflectionHelpers.loadClass(AppTestBase.class.getClassLoader(), "com.ixradex.net.ExiuNetWork"), "EXECUTOR");
     }

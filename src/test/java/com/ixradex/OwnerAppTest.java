@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.*;
 import android.webkit.WebView;
 import android.widget.*;
@@ -88,6 +89,32 @@ public class OwnerAppTest extends AppTestBase {
         OwnerMessageFragment messages = child(main(), OwnerMessageFragment.class);
         waitFor(() -> child(messages, ConversationListFragment.class) != null);
         waitFor(() -> in(messages, R.id.icon).getVisibility() == View.VISIBLE);
+    }
+
+    /** The server calls that a local broadcast of this action makes. */
+    private static long callsOn(String action) {
+        waitForCalls();
+        long before = calls().getTaskCount();
+        LocalBroadcastManager.getInstance(BaseActivity.getActivity()).sendBroadcast(new Intent(action));
+        idle();
+        return calls().getTaskCount() - before;
+    }
+
+    @Test
+    public void screensLeftAndShownAgainAnswerBroadcastsOnce() {
+        main();
+        tap("我的"); // the messages tab goes
+        assertEquals(0, callsOn("MESSAGE_COUNT"));
+        click(R.id.fragment_user_my_order);
+        waitForScreen(OwnerUserOrderFragment.class);
+        back();
+        click(R.id.fragment_user_my_order); // a new orders screen
+        waitForScreen(OwnerUserOrderFragment.class);
+        assertEquals(1, callsOn("OWNER_USER_ORDER_LIST_REFRESH"));
+        assertEquals(1, callsOn("OWNER_USER_ORDER_CENTER_CANCELED_REFRESH"));
+        back();
+        tap("消息");
+        assertEquals(1, callsOn("MESSAGE_COUNT"));
     }
 
     private ExiuPullToRefresh systemMessages() {

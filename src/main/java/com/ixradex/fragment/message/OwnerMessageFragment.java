@@ -91,12 +91,20 @@ public class OwnerMessageFragment extends BaseFragment {
 		// Must run before initView, because a "launchType" argument can override the constructor's
 		// value and initView picks the tab from it.
 		initData();
-		// After this, every local "MESSAGE_COUNT" broadcast fetches the unread count again.
+		// Until the view is destroyed, every local "MESSAGE_COUNT" broadcast fetches the unread
+		// count again.
 		registBroadcasetReceiver();
 		initView(view);
 		// Runs after initView because its callback uses iconImageView, which initView assigns.
 		getMessageCount();
 		return view;
+	}
+	@Override
+	public void onDestroyView() {
+		LocalBroadcastManager.getInstance(
+				BaseActivity.getActivity().getApplicationContext())
+				.unregisterReceiver(broadcastReceiver);
+		super.onDestroyView();
 	}
 	@Override
 	public void onAttach(Activity activity) {

@@ -40,6 +40,7 @@ public class OwnerUserOrderFragment extends BaseFragment {
 
 	private OwnerUserOrderCenterView mListLayout;
 	private BroadcastReceiver mReceiver;
+	private BroadcastReceiver mRefreshReceiver;
 
 	private int mType;
 
@@ -52,10 +53,18 @@ public class OwnerUserOrderFragment extends BaseFragment {
 		mType = 1;
 		initView(view);
 		displayTabUI(mType);
-		// This reuses mReceiver, so the field ends up holding the list-refresh receiver. The
-		// canceled-refresh receiver registered in initView stays registered as well.
+		// mReceiver holds the canceled-refresh receiver registered in initView and mRefreshReceiver
+		// the list-refresh one; both are unregistered when the view is destroyed.
 		registerRefrshTab();
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
+		localBroadcastManager.unregisterReceiver(mReceiver);
+		localBroadcastManager.unregisterReceiver(mRefreshReceiver);
+		super.onDestroyView();
 	}
 
 	private void initTop(View view) {
@@ -206,7 +215,7 @@ public class OwnerUserOrderFragment extends BaseFragment {
 	 * 注册广播事件： 订单列表刷新
 	 */
 	private void registerRefrshTab() {
-		mReceiver = new BroadcastReceiver() {
+		mRefreshReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				if (intent != null) {
@@ -221,7 +230,7 @@ public class OwnerUserOrderFragment extends BaseFragment {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("OWNER_USER_ORDER_LIST_REFRESH");
 		LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
-		localBroadcastManager.registerReceiver(mReceiver, intentFilter);
+		localBroadcastManager.registerReceiver(mRefreshReceiver, intentFilter);
 	}
 	
 	
