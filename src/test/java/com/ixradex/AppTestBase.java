@@ -22,8 +22,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixradex.activity.BaseActivity;
 import com.ixradex.activity.WelcomeActivity;
-import com.ixradex.fragment.WelcomeFragment;
 import com.ixradex.fragment.BaseFragment;
+import com.ixradex.fragment.WelcomeFragment;
 import com.ixradex.util.CheckDPRUtils;
 import com.ixradex.util.ClickUtil;
 import com.ixradex.util.SPHelper;
@@ -63,6 +63,7 @@ public abstract class AppTestBase {
         new BaseFragment().clearDataPool();
         setStatic(ClickUtil.class, "lastClickTime", 0L);
         setStatic(CheckDPRUtils.class, "isfast", false);
+        setStatic(android.support.v4.content.LocalBroadcastManager.class, "mInstance", null); // and its receivers
         // each call gets a thread of its own, so that the pool counts it from the moment it is
         // submitted: a call handed to an idle thread is counted only once that thread wakes
         calls().setKeepAliveTime(0, java.util.concurrent.TimeUnit.NANOSECONDS);
@@ -72,13 +73,8 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopServer() throws InterruptedException {
+    public void stopServer() {
         waitForCalls(); // no answer of this test's calls may reach the next test
-        for (Thread t : Thread.getAllStackTraces().keySet()) { // nor the start's cache data parse
-            if (t.getClass().getName().startsWith(WelcomeFragment.class.getName())) t.join();
-        }
-        idle();
-        waitForCalls(); // and the pictures it asks for
         LocationClient.setDeviceLocation(null);
         server.stop();
     }
@@ -114,7 +110,7 @@ public abstract class AppTestBase {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> c = (Class<? extends Activity>) classOf(next[0]);
         Robolectric.buildActivity(c, next[0]).setup();
-        idle();
+        waitForCalls(); // the start's own calls, and the cache data changes stored
         return BaseActivity.getActivity();
     }
 
@@ -153,11 +149,22 @@ public abstract class AppTestBase {
                 org.robolectric.util.ReflectionHelpers.loadClass(AppTestBase.class.getClassLoader(), "com.ixradex.net.ExiuNetWork"), "EXECUTOR");
     }
 
-    /** Waits until every network call submitted so far has answered and its answer has run. */
+    /** Waits until every network call submitted so far has answered and its answer has run, with what the answer runs on a thread of its own. */
     protected static void waitForCalls() {
         java.util.concurrent.ThreadPoolExecutor calls = calls();
-        waitFor(() -> calls.getCompletedTaskCount() == calls.getTaskCount());
-        idle();
+        ShadowPausedLooper main = Shadow.extract(Looper.getMainLooper());
+        do { // an answer may go on in a thread of its own, which then posts to the main thread
+            waitFor(() -> calls.getCompletedTaskCount() == calls.getTaskCount() && !storing());
+            idle();
+        } while (calls.getCompletedTaskCount() != calls.getTaskCount() || storing() || !main.isIdle());
+    }
+
+    /** Whether the start is storing the cache data changes, on a thread of its own. */
+    private static boolean storing() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getClass().getName().startsWith(WelcomeFragment.class.getName())) return true;
+        }
+        return false;
     }
 
     protected static void waitForScreen(Class<?> screen) {

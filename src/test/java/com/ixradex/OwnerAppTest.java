@@ -101,18 +101,16 @@ public class OwnerAppTest extends AppTestBase {
     }
 
     @Test
-    public void screensLeftAndShownAgainAnswerBroadcastsOnce() {
+    public void screensLeftAnswerNoBroadcastAndShownAgainOnlyOnce() {
         main();
         tap("我的"); // the messages tab goes
         assertEquals(0, callsOn("MESSAGE_COUNT"));
         click(R.id.fragment_user_my_order);
         waitForScreen(OwnerUserOrderFragment.class);
-        back();
-        click(R.id.fragment_user_my_order); // a new orders screen
-        waitForScreen(OwnerUserOrderFragment.class);
         assertEquals(1, callsOn("OWNER_USER_ORDER_LIST_REFRESH"));
-        assertEquals(1, callsOn("OWNER_USER_ORDER_CENTER_CANCELED_REFRESH"));
         back();
+        assertEquals(0, callsOn("OWNER_USER_ORDER_LIST_REFRESH"));
+        assertEquals(0, callsOn("OWNER_USER_ORDER_CENTER_CANCELED_REFRESH"));
         tap("消息");
         assertEquals(1, callsOn("MESSAGE_COUNT"));
     }

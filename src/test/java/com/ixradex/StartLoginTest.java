@@ -103,10 +103,10 @@ public class StartLoginTest extends AppTestBase {
         waitForScreen(AccountLoginFragment.class);
         assertEquals(3, SPHelper.getInstance().getInt("DatabaseVersion", 0));
         assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("exiu.db").length() > 0);
-        waitFor(() -> SPHelper.getInstance().getString("datatime", "").contains("2016-02-01 00:00:00")); // the changes are stored off the main thread
         ArrayList<String> brands = new ArrayList<>();
         for (CarCode c : DBHelper.queryCarCodes()) brands.add(c.getName());
         assertEquals("[大众, 丰田]", brands.toString());
+        assertTrue(SPHelper.getInstance().getString("datatime", "").contains("2016-02-01 00:00:00"));
         waitFor(() -> server.table("logs").size() == 1);
         assertEquals("java.lang.NullPointerException", server.table("logs").get(0).getAsJsonObject().get("content").getAsString());
         idle();
@@ -115,7 +115,7 @@ public class StartLoginTest extends AppTestBase {
 
     @Test
     @Config(application = MerApplication.class)
-    public void cacheChangesWaitingForABusyDatabaseDoNotHoldUpTheStart() throws Exception {
+    public void cacheChangesWaitingForABusyDatabaseDoNotHoldUpTheMainThread() throws Exception {
         CountDownLatch held = new CountDownLatch(1), done = new CountDownLatch(1);
         Thread busy = new Thread(() -> {
             synchronized (DataSupport.class) { // another user of the database, for up to 20 s
@@ -128,9 +128,10 @@ public class StartLoginTest extends AppTestBase {
         });
         busy.start();
         held.await();
-        startApp();
-        waitForScreen(AccountLoginFragment.class);
-        waitForCalls(); // the changes have arrived
+        SPHelper.getInstance().putBoolean(Const.PREF.GUIDE, true);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        waitFor(() -> calls().getCompletedTaskCount() == calls().getTaskCount() && started() != null);
+        idle(); // the changes arrive
         assertTrue("the start waited for the database", busy.isAlive());
         done.countDown();
         waitFor(() -> DBHelper.queryCarCodes().size() == 2);
