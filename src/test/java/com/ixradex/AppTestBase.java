@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.ixradex.activity.BaseActivity;
 import com.ixradex.activity.WelcomeActivity;
 import com.ixradex.fragment.BaseFragment;
+import com.ixradex.fragment.WelcomeFragment;
 import com.ixradex.util.CheckDPRUtils;
 import com.ixradex.util.ClickUtil;
 import com.ixradex.util.SPHelper;
@@ -109,7 +110,7 @@ public abstract class AppTestBase {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> c = (Class<? extends Activity>) classOf(next[0]);
         Robolectric.buildActivity(c, next[0]).setup();
-        idle();
+        waitForCalls(); // the start's own calls, and the cache data changes stored
         return BaseActivity.getActivity();
     }
 
@@ -148,11 +149,22 @@ public abstract class AppTestBase {
                 org.robolectric.util.ReflectionHelpers.loadClass(AppTestBase.class.getClassLoader(), "com.ixradex.net.ExiuNetWork"), "EXECUTOR");
     }
 
-    /** Waits until every network call submitted so far has answered and its answer has run. */
+    /** Waits until every network call submitted so far has answered and its answer has run, with what the answer runs on a thread of its own. */
     protected static void waitForCalls() {
         java.util.concurrent.ThreadPoolExecutor calls = calls();
-        waitFor(() -> calls.getCompletedTaskCount() == calls.getTaskCount());
-        idle();
+        ShadowPausedLooper main = Shadow.extract(Looper.getMainLooper());
+        do { // an answer may go on in a thread of its own, which then posts to the main thread
+            waitFor(() -> calls.getCompletedTaskCount() == calls.getTaskCount() && !storing());
+            idle();
+        } while (calls.getCompletedTaskCount() != calls.getTaskCount() || storing() || !main.isIdle());
+    }
+
+    /** Whether the start is storing the cache data changes, on a thread of its own. */
+    private static boolean storing() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getClass().getName().startsWith(WelcomeFragment.class.getName())) return true;
+        }
+        return false;
     }
 
     /** How many receivers are registered on the app's local broadcasts. */

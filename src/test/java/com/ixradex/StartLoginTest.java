@@ -41,6 +41,7 @@ import com.ixradex.net.Url;
 import com.ixradex.util.SPHelper;
 
 import org.junit.Test;
+import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -51,6 +52,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public class StartLoginTest extends AppTestBase {
 
@@ -108,6 +111,30 @@ public class StartLoginTest extends AppTestBase {
         assertEquals("java.lang.NullPointerException", server.table("logs").get(0).getAsJsonObject().get("content").getAsString());
         idle();
         assertNull("the latest version shows no dialog", ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    @Config(application = MerApplication.class)
+    public void cacheChangesWaitingForABusyDatabaseDoNotHoldUpTheMainThread() throws Exception {
+        CountDownLatch held = new CountDownLatch(1), done = new CountDownLatch(1);
+        Thread busy = new Thread(() -> {
+            synchronized (DataSupport.class) { // another user of the database, for up to 20 s
+                held.countDown();
+                try {
+                    done.await(20, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                }
+            }
+        });
+        busy.start();
+        held.await();
+        SPHelper.getInstance().putBoolean(Const.PREF.GUIDE, true);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        waitFor(() -> calls().getCompletedTaskCount() == calls().getTaskCount() && started() != null);
+        idle(); // the changes arrive
+        assertTrue("the start waited for the database", busy.isAlive());
+        done.countDown();
+        waitFor(() -> DBHelper.queryCarCodes().size() == 2);
     }
 
     @Test

@@ -124,12 +124,14 @@ public class AccountClaimFragment extends BaseFragment {
                             .findViewById(ExiuViewHeader1.SEARCH_CONTENT_ID);
                     // The keyword stays in mKeyword so every request built later by initRequest
                     // uses it, including map paging.
-                    mKeyword = searchContent.getText().toString().trim();
-                    // An empty or blank search only shows a toast and keeps the previous results.
-                    if (TextUtils.isEmpty(mKeyword)) {
+                    String keyword = searchContent.getText().toString().trim();
+                    // An empty or blank search only shows a toast and keeps the previous keyword
+                    // and results.
+                    if (TextUtils.isEmpty(keyword)) {
                         ToastUtil.showShort(BaseActivity.getActivity(),
                                 "搜索内容不能为空!");
                     } else {
+                        mKeyword = keyword;
                         refreshData(mBdLocation);
                     }
                 } else if (100 == v.getId()) {
@@ -413,8 +415,8 @@ public class AccountClaimFragment extends BaseFragment {
     }
 
     /**
-     * Builds the map once, guarded by finishRefresh. It needs mStoreList to hold a page from the
-     * list callback.
+     * Builds the map once, guarded by finishRefresh. Before the list's first page has arrived it
+     * starts without markers, and that page adds them.
      */
     private void refreshStoreMap() {
         if (finishRefresh) {
@@ -433,7 +435,7 @@ public class AccountClaimFragment extends BaseFragment {
             // Set before initView so list pages that arrive afterwards go to refreshMapMarker and
             // not a second build.
             finishRefresh = false;
-            mMapView.initView(mStoreList.getDataList(),
+            mMapView.initView(mStoreList == null ? null : mStoreList.getDataList(),
                     new ExiuBaiduSearchPostionView.ShowPopModelResultListener() {
 
                         @Override
@@ -499,7 +501,7 @@ public class AccountClaimFragment extends BaseFragment {
 
             // Set before initView so later list pages only refresh markers.
             finishRefresh = false;
-            mMapView.initView(mAcrStoreList.getDataList(),
+            mMapView.initView(mAcrStoreList == null ? null : mAcrStoreList.getDataList(),
                     new ExiuBaiduSearchPostionView.ShowPopModelResultListener() {
 
                         @Override
@@ -508,13 +510,14 @@ public class AccountClaimFragment extends BaseFragment {
                             text_account_storename.setText(model.getName());
                             text_account_name.setText(model.getContact());
                             text_account_phone.setText(model.Telphone());
-                            // Only the background marks a claimed store here. The click below
-                            // fetches the store whatever its owner id.
+                            // As in the list, a claimed store disables the button.
                             if (model.getStoreOwnerId() != null
                                     && model.getStoreOwnerId() != -1) {
                                 btn_obtainshop.setBackgroundResource(R.drawable.act_receive_y);
+                                btn_obtainshop.setEnabled(false);
                             } else {
                                 btn_obtainshop.setBackgroundResource(R.drawable.selector_act_maplist_btn);
+                                btn_obtainshop.setEnabled(true);
                             }
                             btn_obtainshop.setOnClickListener(new View.OnClickListener() {
 
