@@ -407,6 +407,7 @@ public class DataAppTest extends AppTestBase {
         waitFor(() -> list.getItems().size() > 0 && "昆明精诚汽配".equals(rowName(list, 0)));
         row(list, 0).findViewById(R.id.data_item_edit).performClick();
         waitForScreen(DataAutoPartsEditFragment.class);
+        waitForCalls(); // the markets near the store are offered
     }
 
     @Test
@@ -427,7 +428,6 @@ public class DataAppTest extends AppTestBase {
     @Test
     public void autoPartsSaveWaitsWhileAnyPictureIsUploading() throws Exception {
         editFirstAutoParts();
-        waitForCalls();
         ViewGroup pics = v(R.id.id_storePics_linears);
         for (int i = 0; i < 2; i++) { // two pictures added at once
             pics.getChildAt(pics.getChildCount() - 1).performClick();
