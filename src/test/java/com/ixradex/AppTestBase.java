@@ -153,10 +153,9 @@ public abstract class AppTestBase {
     protected static void waitForCalls() {
         java.util.concurrent.ThreadPoolExecutor calls = calls();
         ShadowPausedLooper main = Shadow.extract(Looper.getMainLooper());
-        do { // an answer may go on in a thread of its own, which then posts to the main thread
-            waitFor(() -> calls.getCompletedTaskCount() == calls.getTaskCount() && !storing());
-            idle();
-        } while (calls.getCompletedTaskCount() != calls.getTaskCount() || storing() || !main.isIdle());
+        // an answer may go on in a thread of its own, which then posts to the main thread
+        waitFor(() -> calls.getCompletedTaskCount() == calls.getTaskCount() && !storing() && main.isIdle());
+        idle();
     }
 
     /** Whether the start is storing the cache data changes, on a thread of its own. */
