@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.ixradex.component.ErrorInfo;
 import com.ixradex.component.ExiuCallBack;
 import com.ixradex.component.imagedecoder.ImageDecodingInfo;
-import com.ixradex.component.imagedecoder.ViewScaleType;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 import com.ixradex.database.table.AcrMarket;
 import com.ixradex.database.table.AcrProductCategory;
 import com.ixradex.database.table.AcrStoreType;

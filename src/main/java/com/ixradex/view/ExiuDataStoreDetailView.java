@@ -24,7 +24,7 @@ import com.ixradex.component.ExiuSelectControl;
 import com.ixradex.component.ExiuStringControl;
 import com.ixradex.component.ExiuViewHeader1;
 import com.ixradex.component.IExiuSelectView;
-import com.ixradex.component.imagedecoder.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.ixradex.component.mapview.ExiuBaiDuMapSelectAddressCtr;
 import com.ixradex.component.photo.ExiuPhotoHandler;
 import com.ixradex.component.utils.StringUtils;

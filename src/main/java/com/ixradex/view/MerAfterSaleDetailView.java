@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.ixradex.R;
 import com.ixradex.activity.BaseActivity;
 import com.ixradex.component.ExiuPictureListControl;
-import com.ixradex.component.imagedecoder.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.ixradex.component.photo.ExiuPhotoHandler;
 import com.ixradex.fragment.BaseFragment;
 import com.ixradex.model.acrorder.AcrOrderDetailViewModel;

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.ixradex.component.ExiuCallBack;
 import com.ixradex.component.ExiuEditView;
-import com.ixradex.component.imagedecoder.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.ixradex.model.base.PicStorage;
 import com.ixradex.util.ImageViewHelper;
 

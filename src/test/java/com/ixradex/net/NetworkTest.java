@@ -13,7 +13,7 @@ import com.ixradex.component.ErrorInfo;
 import com.ixradex.component.ExiuCallBack;
 import com.ixradex.component.Page;
 import com.ixradex.component.imagedecoder.ImageDecodingInfo;
-import com.ixradex.component.imagedecoder.ViewScaleType;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 import com.ixradex.model.account.GetUserRequest;
 import com.ixradex.model.account.GetUserResponse;
 import com.ixradex.model.account.LoginRequest;

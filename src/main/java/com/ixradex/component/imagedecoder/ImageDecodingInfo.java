@@ -1,5 +1,8 @@
 package com.ixradex.component.imagedecoder;
 
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+
 /**
  * What the network layer's getBitmap needs to load and decode one image.
  */
