@@ -111,7 +111,7 @@ public class PictureUtil {
                     .findViewById(R.id.item_popupwindows_camera);
             btn_camera.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    mPictureType = 2;
+                    mPictureType = TAKEPHOTO_OK;
 
                     Intent openCameraIntent = new Intent(
                             MediaStore.ACTION_IMAGE_CAPTURE);
@@ -148,7 +148,7 @@ public class PictureUtil {
                     .findViewById(R.id.item_popupwindows_Photo);
             btn_photo.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    mPictureType = 1;
+                    mPictureType = GETPHOTO_OK;
 
                     Intent intent = new Intent(Intent.ACTION_PICK);
                     intent.setType("image/*");//实现图片类型约束
