@@ -73,9 +73,7 @@ public class ExiuTimePickerCtrl extends RelativeLayout implements IExiuControl<S
 
 	@Override
 	public String getInputValue() {
-		String result = new StringBuilder(start.getText().toString().trim())
-		.append("#").toString()+ end.getText().toString().trim();
-		return result;
+		return start.getText().toString().trim() + "#" + end.getText().toString().trim();
 	}
 
 	@Override

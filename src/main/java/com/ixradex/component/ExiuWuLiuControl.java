@@ -69,8 +69,8 @@ public class ExiuWuLiuControl extends LinearLayout implements IExiuControl<Strin
 					"LogisticsTemplateName");
 			// If the "LogisticsTemplateId" extra is missing, String.valueOf yields "null", and
 			// parseInt throws NumberFormatException, as it does for any non-numeric text.
-			LogisticsTemplateId = Integer.parseInt(new StringBuilder(String.valueOf(intent.getExtras().getString(
-					"LogisticsTemplateId"))).toString());
+			LogisticsTemplateId = Integer.parseInt(String.valueOf(intent.getExtras().getString(
+					"LogisticsTemplateId")));
 			selectView.setText(LogisticsTemplateName);
 		}
 	};

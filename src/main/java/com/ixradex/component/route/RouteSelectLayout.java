@@ -155,7 +155,7 @@ public class RouteSelectLayout extends LinearLayout implements IExiuControl<GeoL
                     String city = baiDuData.getCity();
                     // The area code is stored as "province,city". For example, province "P" and
                     // city "C" give "P,C", and a null province gives "null,C".
-                    model.setSltAreaCode(new StringBuilder(String.valueOf(province)).append(",").append(city).toString());
+                    model.setSltAreaCode(province + "," + city);
                     mCityText.setText(city);
                     model.setLat(baiDuData.getmLatLng().latitude);
                     model.setLng(baiDuData.getmLatLng().longitude);
