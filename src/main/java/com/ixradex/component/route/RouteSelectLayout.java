@@ -76,8 +76,7 @@ public class RouteSelectLayout extends LinearLayout implements IExiuControl<GeoL
 
                         // A new city invalidates any earlier address, so the address and the
                         // location text are cleared along with the area code update.
-                        String selectedCode = selectItemModel.getSelectedValues();
-                        model.setSltAreaCode(selectedCode);
+                        model.setSltAreaCode(selectItemModel.getSelectedValues());
 
                         model.setAddress(null);
                         mLocationEdt.setText(null);
