@@ -82,11 +82,11 @@ public class CarTypeCtrl extends ScrollGridView implements IExiuControl<List<Str
     }
 
     public List<String> getInputValue() {
-    	ArrayList<String> temList = new ArrayList<String>();
+    	ArrayList<String> carTypes = new ArrayList<String>();
     	for(int i=0 ; i< selectedItems.size(); i++){
-    		temList.add(selectedItems.get(i).getCarType());
+    		carTypes.add(selectedItems.get(i).getCarType());
     	}
-        return temList;
+        return carTypes;
     }
 
     public void setInputValue(List<String> value) {
