@@ -231,7 +231,7 @@ public class OrderCenterView extends LinearLayout {
             public void onReceive(Context context, Intent intent) {
                 if (intent != null && intent.getAction().equals("ACR_ORDER_DETAIL_REFRESH")) {
                     mType = TYPE_WAIT_PAY;
-                    requestList(1);
+                    requestList(TYPE_WAIT_PAY);
                     if (Const.APP == TerminalSource.Android_Store){
                         mOrderListView.showMerBatchPayLayout();
                     }
@@ -288,7 +288,7 @@ public class OrderCenterView extends LinearLayout {
             case 4:
                 orderStatus = EnumAcrOrderStatus.Buyer_Refund_Apply;
                 break;
-            case 5:
+            case TYPE_REFUNDING:
                 orderStatus = EnumAcrOrderStatus.Seller_Refund_Confirm;
                 break;
             case 6:
@@ -440,7 +440,7 @@ public class OrderCenterView extends LinearLayout {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent != null && intent.getAction().equals("MER_ORDER_CENTER_CLOSE_REFRESH")) {
-                    requestList(1);
+                    requestList(TYPE_WAIT_PAY);
                 }
             }
         };
