@@ -349,27 +349,27 @@ public class ExiuCheckDPRView extends ExiuEditView {
             case PIC_TYPE_CAR:
                 mTop.initView("上传车辆照片", 0, onClickListener);
                 photoView.initView(BaseActivity.getActivity(), view,
-                        3, 1001);
+                        ConfirmPhotoView.CAR_PHOTO, 1001);
                 break;
             case PIC_TYPE_INSURANCE:
                 mTop.initView("上传强险照片", 0, onClickListener);
                 photoView.initView(BaseActivity.getActivity(), view,
-                        4, 1002);
+                        ConfirmPhotoView.INSURANCE_PHOTO, 1002);
                 break;
             case PIC_TYPE_DRIVING:
                 mTop.initView("上传行驶证", 0, onClickListener);
                 photoView.initView(BaseActivity.getActivity(), view,
-                        2, 1005);
+                        ConfirmPhotoView.CAR_LICENSE, 1005);
                 break;
             case PIC_TYPE_DRIVE:
                 mTop.initView("上传驾驶证", 0, onClickListener);
                 photoView.initView(BaseActivity.getActivity(), view,
-                        1, 1003);
+                        ConfirmPhotoView.DRIVER_LICENSE, 1003);
                 break;
             case PIC_TYPE_ID:
                 mTop.initView("上传身份证", 0, onClickListener);
                 photoView.initView(BaseActivity.getActivity(), view,
-                        0, 1004);
+                        ConfirmPhotoView.ID_CARD, 1004);
                 break;
         }
         // The header color is fixed here rather than taken from BaseActivity.getMainColor().

@@ -175,11 +175,11 @@ public class OwnerUserPersonalInfoView extends ExiuEditView {
 		switch (mPicType) {
 		case PIC_TYPE_DRIVE:
 			mTop.initView("上传驾驶证", 0, onClickListener);
-			photoView.initView(BaseActivity.getActivity(), view, 1, 1003);
+			photoView.initView(BaseActivity.getActivity(), view, ConfirmPhotoView.DRIVER_LICENSE, 1003);
 			break;
 		case PIC_TYPE_ID:
 			mTop.initView("上传身份证", 0, onClickListener);
-			photoView.initView(BaseActivity.getActivity(), view, 0, 1004);
+			photoView.initView(BaseActivity.getActivity(), view, ConfirmPhotoView.ID_CARD, 1004);
 			break;
 		}
 
