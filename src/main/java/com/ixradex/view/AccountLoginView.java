@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixradex.Const;
 import com.ixradex.LoginInfo;
@@ -109,9 +110,9 @@ public class AccountLoginView extends ExiuEditView {
 
 		LoginRequest temp = (LoginRequest) m_ViewModel;
 		if (TextUtils.isEmpty(temp.getUserName())) {
-			ToastUtil.show(mActivity, "请输入用户名", 1);
+			ToastUtil.show(mActivity, "请输入用户名", Toast.LENGTH_LONG);
 		} else if (TextUtils.isEmpty(temp.getPassword())) {
-			ToastUtil.show(mActivity, "请输入密码", 1);
+			ToastUtil.show(mActivity, "请输入密码", Toast.LENGTH_LONG);
 		} else {
 			accountLogin(exiuNetWork, temp);
 		}

@@ -44,7 +44,7 @@ public class OwnerRescueMapView extends LinearLayout{
 		mBaseFragment = fragment;
 		
 		View view = View.inflate(getContext(), R.layout.view_owner_rescue_map, null);
-		addView(view, new LayoutParams(-1, -1));
+		addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		
 		mBaiduMap =(ExiuMapMerchantListView)view.findViewById(R.id.rescue_map_view);
 		
