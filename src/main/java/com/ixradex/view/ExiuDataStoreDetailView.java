@@ -355,8 +355,8 @@ public class ExiuDataStoreDetailView extends PictureProcessView implements IData
 		// An owned store opens the complaint dialog instead.
 		if (mModel.getStoreOwnerId() == null)
 		{
-			((ExiuViewHeader1) findViewById(R.id.header_store)).findViewById(100).setVisibility(View.VISIBLE);
-			((Button) findViewById(R.id.store_bt_claim)).setVisibility(View.GONE);
+			findViewById(R.id.header_store).findViewById(100).setVisibility(View.VISIBLE);
+			findViewById(R.id.store_bt_claim).setVisibility(View.GONE);
 			ToastUtil.showShort(getContext(), "您现在可以编辑店铺信息");
 			setEditable(true);
 		}
@@ -755,7 +755,7 @@ public class ExiuDataStoreDetailView extends PictureProcessView implements IData
 				// Mode 3 opens read-only, with the header save button made INVISIBLE. Its claim
 				// button text depends on whether the store already has an owner.
 				setEditable(false);
-				((ExiuViewHeader1) findViewById(R.id.header_store)).findViewById(100).setVisibility(View.INVISIBLE);
+				findViewById(R.id.header_store).findViewById(100).setVisibility(View.INVISIBLE);
 				findViewById(R.id.label_ctrl).setVisibility(View.GONE);
 				Button clainBt = (Button) findViewById(R.id.store_bt_claim);
 				clainBt.setVisibility(View.VISIBLE);

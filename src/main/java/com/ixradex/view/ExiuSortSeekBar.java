@@ -47,11 +47,11 @@ public class ExiuSortSeekBar extends FrameLayout implements IExiuControl<Double>
 			@Override
 			public void onRangeSeekBarValuesChanged(RangeSeekBar<?> bar,
 					Integer minValue, Integer maxValue) {
-				endPrice = (Integer) maxValue;
-				startPrice = (Integer) minValue;
+				endPrice = maxValue;
+				startPrice = minValue;
 				start.setText(minValue + "-");
 				// The top of the range shows the no-limit label instead of a number.
-				if ((Integer) maxValue == 1000) {
+				if (maxValue == 1000) {
 					end.setText("不限");
 				} else {
 					end.setText(maxValue + "");

@@ -97,7 +97,7 @@ public class ExiuStoreMainBrandView extends LinearLayout {
 		}
 
 		@Override
-		public com.ixradex.component.exiulistview.MyViewHolder<CarCode> getMyViewHolder() {
+		public MyViewHolder<CarCode> getMyViewHolder() {
 			return new MyHolder();
 		}
 

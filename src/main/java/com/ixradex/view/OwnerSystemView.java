@@ -90,7 +90,7 @@ public class OwnerSystemView extends LinearLayout {
 	}
 	@SuppressLint("InflateParams")
 	private void delete(final SystemMsgViewModel systemMsgViewModel){
-		final android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(getContext()).create();
+		final AlertDialog dialog = new AlertDialog.Builder(getContext()).create();
 		View mMenuView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_msg_delete, null);
 		Button delete=(Button)mMenuView.findViewById(R.id.delete);
 		delete.setOnClickListener(new OnClickListener() {
