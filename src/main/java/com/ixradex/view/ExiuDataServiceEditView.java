@@ -8,7 +8,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.ixradex.Const;
-import com.ixradex.LoginInfo;
 import com.ixradex.R;
 import com.ixradex.activity.BaseActivity;
 import com.ixradex.component.ExiuCallBack;
