@@ -108,13 +108,13 @@ public class AccountLoginView extends ExiuEditView {
 		saveToModel();
 		IExiuNetWork exiuNetWork = ExiuNetWorkFactory.getInstance();
 
-		LoginRequest temp = (LoginRequest) m_ViewModel;
-		if (TextUtils.isEmpty(temp.getUserName())) {
+		LoginRequest request = (LoginRequest) m_ViewModel;
+		if (TextUtils.isEmpty(request.getUserName())) {
 			ToastUtil.show(mActivity, "请输入用户名", Toast.LENGTH_LONG);
-		} else if (TextUtils.isEmpty(temp.getPassword())) {
+		} else if (TextUtils.isEmpty(request.getPassword())) {
 			ToastUtil.show(mActivity, "请输入密码", Toast.LENGTH_LONG);
 		} else {
-			accountLogin(exiuNetWork, temp);
+			accountLogin(exiuNetWork, request);
 		}
 	}
 

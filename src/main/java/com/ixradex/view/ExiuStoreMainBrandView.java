@@ -36,11 +36,11 @@ public class ExiuStoreMainBrandView extends LinearLayout {
 	 * Inflates into this view on every call. When there are no special brands, the grid gets no
 	 * adapter and stays empty.
 	 */
-	public void initView(StoreViewModel m_ViewModel) {
+	public void initView(StoreViewModel store) {
 		View.inflate(getContext(), R.layout.exiu_storemainbrand_layout, this);
 		List<CarCode> carCodes;
-		if (m_ViewModel.getSltSpecialBrands() != null) {
-			carCodes = DBHelper.queryCarCodesBySltSpecialBrands(m_ViewModel
+		if (store.getSltSpecialBrands() != null) {
+			carCodes = DBHelper.queryCarCodesBySltSpecialBrands(store
 					.getSltSpecialBrands());
 			GridView mainBrand = (GridView) findViewById(R.id.mainbrand);
 			MyAdapter adapter = new MyAdapter(carCodes);

@@ -52,13 +52,13 @@ public class ExiuSwitchSortCtrl extends LinearLayout implements IExiuControl<Boo
 	}
 
 	/**
-	 * value1 needs at least two comma-separated parts, or values[1] throws; extra parts are
+	 * labels needs at least two comma-separated parts, or values[1] throws; extra parts are
 	 * ignored. The left option starts selected. removeAllViews stops a repeated call from stacking
 	 * layouts.
 	 */
-	public void initView(String value1) {
+	public void initView(String labels) {
 		this.removeAllViews();
-		final String[] values = value1.split(",");
+		final String[] values = labels.split(",");
 		selected = values[0];
 		LayoutInflater m_Inflater = (LayoutInflater) getContext()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

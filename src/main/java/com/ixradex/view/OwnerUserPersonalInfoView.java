@@ -274,12 +274,12 @@ public class OwnerUserPersonalInfoView extends ExiuEditView {
 	 * 更新用户信息
 	 */
 	private void requestUpdateUser() {
-		UpdateUserRequest updatePwdRq = new UpdateUserRequest();
-		updatePwdRq.setType(UpdateUserType.CarOwnerUserCenterUpdate);
-		updatePwdRq.setUser(mUserModel);
+		UpdateUserRequest request = new UpdateUserRequest();
+		request.setType(UpdateUserType.CarOwnerUserCenterUpdate);
+		request.setUser(mUserModel);
 		// On success, other screens are told to refresh. The user is then reloaded so that
 		// Const.USER, mUserModel, the photos and ExiuInfoTextCtr all show the server copy.
-		ExiuNetWorkFactory.getInstance().accountUpdate(updatePwdRq, new CallBack() {
+		ExiuNetWorkFactory.getInstance().accountUpdate(request, new CallBack() {
 			@Override
 			public void onSuccess(Object obj) {
 				Intent intent = new Intent();
