@@ -203,7 +203,6 @@ public class ExiuDataServiceListView extends LinearLayout {
 		TextView decription_service = (TextView) childItem
 				.findViewById(R.id.decription_service);
 
-		serviceModel.getProductId();
 		String name = serviceModel.getName();
 		String desc = serviceModel.getDesc();
 		decription_service.setText(desc); // 备注

@@ -81,8 +81,7 @@ public class ExiuStoreMainBrandView extends LinearLayout {
 				List<Bitmap> bitmaps = DBHelper
 						.queryBitmaps(ListUrl);
 				if (bitmaps != null && !bitmaps.isEmpty()) {
-					Bitmap icon = bitmaps.get(0);
-					picBitmap = icon;
+					picBitmap = bitmaps.get(0);
 				}
 			}
 			picView.setImageBitmap(picBitmap);

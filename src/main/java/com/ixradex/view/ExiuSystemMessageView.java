@@ -176,11 +176,8 @@ public class ExiuSystemMessageView extends LinearLayout {
 		    // "yyyy-MM-dd HH:mm:ss" gives 14:05:09 rather than 2:05 PM.
 		    Date dt = new Date(tt.getTime());    
 
-		    SimpleDateFormat sdf;     
-		    sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		    String datatime = sdf.format(dt);
-
-		    return datatime;     
+		    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		    return sdf.format(dt);
 		}
 
 }

@@ -20,7 +20,6 @@ import com.ixradex.fragment.BaseFragment;
 import com.ixradex.model.base.BaseRouteViewModel;
 import com.ixradex.model.drivingorder.DesignatedDrivingRouteViewModel;
 import com.ixradex.net.ExiuNetWorkFactory;
-import com.ixradex.net.IExiuNetWork;
 import com.ixradex.util.TimeUtils;
 
 import java.util.Date;
@@ -151,8 +150,7 @@ public class OwnerRouteDriveView extends ExiuEditView {
 				// On publish failure the match screen still opens, as when not publishing. Only
 				// success calls listener, so listener must be non-null here.
 				if(isPublish.isChecked()){
-					IExiuNetWork instance = ExiuNetWorkFactory.getInstance();
-					instance.addOrUpdateDesignatedDrivingRoute(model, new ExiuCallBack() {
+					ExiuNetWorkFactory.getInstance().addOrUpdateDesignatedDrivingRoute(model, new ExiuCallBack() {
 						@Override
 						public void onSuccess(Object result) {
 							listener.onPublishSuccessFinished();
