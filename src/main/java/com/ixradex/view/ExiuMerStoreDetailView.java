@@ -118,7 +118,7 @@ public class ExiuMerStoreDetailView extends ExiuEditView
         List<PicStorage> storePics = acrStoreForSViewModel.getStorePics();
         final TextView currentIcon = (TextView) findViewById(R.id.currenticon);
         TextView iconSize = (TextView) findViewById(R.id.iconsize);
-        iconSize.setText((new StringBuilder(String.valueOf(storePics.size()))).toString());
+        iconSize.setText(String.valueOf(storePics.size()));
         StoreIconAdapter storeIconAdapter = new StoreIconAdapter(storePics);
         viewPager.setAdapter(storeIconAdapter);
         // currentIcon changes only on a page change, and only shows "n/": page index 0 gives "1/",
@@ -129,7 +129,7 @@ public class ExiuMerStoreDetailView extends ExiuEditView
 			public void onPageSelected(int position) {
 				// Kept so a tap on a picture opens the viewer at the page being shown.
 				viewpagerPosition = position;
-				currentIcon.setText((new StringBuilder(String.valueOf(position + 1))).append("/").toString());
+				currentIcon.setText((position + 1) + "/");
 			}
 			
 			@Override

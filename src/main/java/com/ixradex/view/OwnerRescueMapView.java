@@ -97,7 +97,7 @@ public class OwnerRescueMapView extends LinearLayout{
 			mDistanceTv.setText(FormatHelper.formatDistance(store.getDistance()));
 			// Shows a 1-based index over the total, e.g. pager position 7 with 5 stores wraps to
 			// index 2 and shows "3/5".
-			mNumTv.setText(new StringBuilder(String.valueOf(nPosition + 1)).append("/").append(data.size()).toString());
+			mNumTv.setText((nPosition + 1) + "/" + data.size());
 			
 			mDetailBtn.setOnClickListener(new OnClickListener() {
 				
