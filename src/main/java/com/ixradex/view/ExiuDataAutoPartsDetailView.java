@@ -476,12 +476,12 @@ public class ExiuDataAutoPartsDetailView extends PictureProcessView implements I
                     selectItemModel.setHeaderColor(BaseActivity.getMainColor());
 
                     ((ExiuSelectControl) findViewById(R.id.etpartsindustry)).initView(selectItemModel, "请选择汽配产业带");
-                    List<String> temp = new ArrayList<>();
+                    List<String> properties = new ArrayList<>();
 
                     // Only acrMarketName is restored, so a saved market name appears once the
                     // selector has its options.
-                    temp.add("acrMarketName");
-                    restoreFromModel(temp);
+                    properties.add("acrMarketName");
+                    restoreFromModel(properties);
                 }
             });
         }
