@@ -175,11 +175,11 @@ public class OwnerUserPersonalInfoView extends ExiuEditView {
 		switch (mPicType) {
 		case PIC_TYPE_DRIVE:
 			mTop.initView("上传驾驶证", 0, onClickListener);
-			photoView.initView(BaseActivity.getActivity(), view, 1, 1003);
+			photoView.initView(BaseActivity.getActivity(), view, ConfirmPhotoView.DRIVER_LICENSE, 1003);
 			break;
 		case PIC_TYPE_ID:
 			mTop.initView("上传身份证", 0, onClickListener);
-			photoView.initView(BaseActivity.getActivity(), view, 0, 1004);
+			photoView.initView(BaseActivity.getActivity(), view, ConfirmPhotoView.ID_CARD, 1004);
 			break;
 		}
 
@@ -274,12 +274,12 @@ public class OwnerUserPersonalInfoView extends ExiuEditView {
 	 * 更新用户信息
 	 */
 	private void requestUpdateUser() {
-		UpdateUserRequest updatePwdRq = new UpdateUserRequest();
-		updatePwdRq.setType(UpdateUserType.CarOwnerUserCenterUpdate);
-		updatePwdRq.setUser(mUserModel);
+		UpdateUserRequest request = new UpdateUserRequest();
+		request.setType(UpdateUserType.CarOwnerUserCenterUpdate);
+		request.setUser(mUserModel);
 		// On success, other screens are told to refresh. The user is then reloaded so that
 		// Const.USER, mUserModel, the photos and ExiuInfoTextCtr all show the server copy.
-		ExiuNetWorkFactory.getInstance().accountUpdate(updatePwdRq, new CallBack() {
+		ExiuNetWorkFactory.getInstance().accountUpdate(request, new CallBack() {
 			@Override
 			public void onSuccess(Object obj) {
 				Intent intent = new Intent();
