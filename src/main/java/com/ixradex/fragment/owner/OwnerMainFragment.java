@@ -2,6 +2,7 @@ package com.ixradex.fragment.owner;
 
 import android.view.View;
 
+import com.ixradex.Const;
 import com.ixradex.fragment.HubFragment;
 import com.ixradex.fragment.message.OwnerMessageFragment;
 import com.ixradex.fragment.owner.coupon.OwnerCouponAllFragment;
@@ -23,13 +24,13 @@ public class OwnerMainFragment extends HubFragment {
 		button("找代驾", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				drive(1, "代驾消费者");
+				drive(Const.Owner.TYPE.DRIVE_FIND, "代驾消费者");
 			}
 		});
 		button("我要代驾", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				drive(2, "代驾提供者");
+				drive(Const.Owner.TYPE.DRIVE_PROVIDE, "代驾提供者");
 			}
 		});
 	}

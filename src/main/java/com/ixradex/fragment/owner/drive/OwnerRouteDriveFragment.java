@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.ixradex.Const;
 import com.ixradex.component.utils.ToastUtil;
 import com.ixradex.fragment.BaseFragment;
 import com.ixradex.model.drivingorder.DesignatedDrivingRouteViewModel;
@@ -21,8 +22,8 @@ public class OwnerRouteDriveFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Integer type = (Integer) get(Keys.OwnerRouteType);
 		DesignatedDrivingRouteViewModel route = new DesignatedDrivingRouteViewModel();
-		route.setType(type == null ? 1 : type);
-		LinearLayout root = screen(route.getType() == 1 ? "找代驾" : "我要代驾");
+		route.setType(type == null ? Const.Owner.TYPE.DRIVE_FIND : type);
+		LinearLayout root = screen(route.getType() == Const.Owner.TYPE.DRIVE_FIND ? "找代驾" : "我要代驾");
 		OwnerRouteDriveView view = new OwnerRouteDriveView(getActivity());
 		view.initView(route, this, route.getType(), new OwnerRouteDriveView.OwnerRouteViewListener() {
 			@Override
