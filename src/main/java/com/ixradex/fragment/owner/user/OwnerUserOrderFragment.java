@@ -50,7 +50,7 @@ public class OwnerUserOrderFragment extends BaseFragment {
 		initTop(view);
 		// The screen starts on TAB_ALL. mType must be set before initView, which hands it to the
 		// list view.
-		mType = 1;
+		mType = TAB_ALL;
 		initView(view);
 		displayTabUI(mType);
 		// mReceiver holds the canceled-refresh receiver registered in initView and mRefreshReceiver
