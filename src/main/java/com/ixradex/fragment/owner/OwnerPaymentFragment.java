@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixradex.Const;
 import com.ixradex.ExiuApplication;
@@ -170,7 +171,7 @@ public class OwnerPaymentFragment extends BaseFragment {
             public void onClick(View v) {
                 //支付
                 if (paymentViewModel == null) {
-                    ToastUtil.show(BaseActivity.getActivity(), "单号错误请重新支付", 1);
+                    ToastUtil.show(BaseActivity.getActivity(), "单号错误请重新支付", Toast.LENGTH_LONG);
                     return;
                 }
                 if (mType == PAY_WECHAT) {
