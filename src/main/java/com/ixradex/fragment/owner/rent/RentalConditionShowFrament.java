@@ -34,7 +34,7 @@ public class RentalConditionShowFrament extends BaseFragment {
 			}
 		});
 		pager.setCurrentItem((Integer) get("condition_position"));
-		root.addView(pager, new LinearLayout.LayoutParams(-1, -1));
+		root.addView(pager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		return root;
 	}
 }

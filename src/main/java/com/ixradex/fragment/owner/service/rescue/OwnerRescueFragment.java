@@ -25,7 +25,7 @@ public class OwnerRescueFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		LinearLayout root = screen("道路救援");
 		mView = new OwnerRescueMapView(getActivity());
-		root.addView(mView, new LinearLayout.LayoutParams(-1, -1));
+		root.addView(mView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		show();
 		return root;
 	}
