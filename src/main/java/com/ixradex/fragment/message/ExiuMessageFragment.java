@@ -181,7 +181,7 @@ public class ExiuMessageFragment extends BaseFragment {
         systemView = (TextView)rootView.findViewById(R.id.vTimelyMessage);
         personSystemView = (TextView)rootView.findViewById(R.id.vSystemMessage);
         timelyMessageView = (TextView)rootView.findViewById(R.id.vImMessage);
-        View lineView = (View)rootView.findViewById(R.id.viewline);
+        View lineView = rootView.findViewById(R.id.viewline);
         systemView.setOnClickListener(onClickListenerImpl);
         personSystemView.setOnClickListener(onClickListenerImpl);
         timelyMessageView.setOnClickListener(onClickListenerImpl);

@@ -87,9 +87,9 @@ public class MerCustomerMangageFragment  extends BaseFragment {
         // The extra text and the 1 set up the header's right-hand button, which the listener above
         // handles.
         exiuViewHeader1.initView("客户管理", "邀请贵宾", 1, listeners, BaseActivity.getMainColor());
-        vMyCustomerView = (View)rootView.findViewById(R.id.mycustomer);
-        vsendCustomerView = (View)rootView.findViewById(R.id.sendCustomer);
-        View lineView = (View)rootView.findViewById(R.id.viewline);
+        vMyCustomerView = rootView.findViewById(R.id.mycustomer);
+        vsendCustomerView = rootView.findViewById(R.id.sendCustomer);
+        View lineView = rootView.findViewById(R.id.viewline);
         vMyCustomerView.setOnClickListener(onClickListenerImpl);
         vsendCustomerView.setOnClickListener(onClickListenerImpl);
         vMyCustomerView.setBackgroundResource(R.drawable.rb_tb_selector);

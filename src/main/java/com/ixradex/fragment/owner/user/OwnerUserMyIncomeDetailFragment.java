@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * 车主个人中心——我的收益明细
@@ -208,8 +207,7 @@ public class OwnerUserMyIncomeDetailFragment extends BaseFragment {
         req.setUserId(Const.USER.getUserId());
         FilterSortMap sortMap = new FilterSortMap();
         if (!mResultList.isEmpty()) {
-          // The raw Map cast lets the HashMap of strings be passed as the filter map.
-          sortMap.setFilterMap((Map) mResultList.get(1));
+          sortMap.setFilterMap(mResultList.get(1));
         }
         ExiuNetWorkFactory.getInstance().userPromotionQueryIncome(page,req, sortMap,exiuCallBack);
       }
