@@ -115,8 +115,7 @@ public class MerInvitationRecordFragment extends BaseFragment {
 				ExiuCallBack<InviteOrAddResponse> callBack = new ExiuCallBack<InviteOrAddResponse>() {
 
 					@Override
-					public void onSuccess(InviteOrAddResponse respone) {
-						InviteOrAddResponse result = respone;
+					public void onSuccess(InviteOrAddResponse result) {
 						if (result != null) {
 							if (null != result.getMessage()) {
 								ToastUtil.showShort(getContext(), result.getMessage());

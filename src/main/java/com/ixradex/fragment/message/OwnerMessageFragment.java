@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ixradex.R;
@@ -136,8 +135,6 @@ public class OwnerMessageFragment extends BaseFragment {
 		vSystemMessage = (TextView) rootView.findViewById(R.id.vSystemMessage);
 		View lineView = rootView.findViewById(R.id.viewline);
 		vSystemMessage.setText("系统消息");
-		RelativeLayout layout1 = (RelativeLayout) rootView
-				.findViewById(R.id.middles);
 		morningpaperView = (TextView) rootView.findViewById(R.id.morningpaper);
 		vTimelyMessage.setOnClickListener(onClickListenerImpl);
 		vSystemMessage.setOnClickListener(onClickListenerImpl);

@@ -195,7 +195,6 @@ public class OwnerMyFansFragment extends BaseFragment {
 	private ExiuListSortHeader.MenuItem getRootMenuItem() {
 		ExiuListSortHeader.MenuItem rootItem = new ExiuListSortHeader.MenuItem();
 		List<ExiuListSortHeader.MenuItem> childList = new ArrayList<ExiuListSortHeader.MenuItem>();
-		ExiuListSortHeader.MenuItem node_2 = new ExiuListSortHeader.MenuItem();
 		ExiuListSortHeader.MenuItem child = new ExiuListSortHeader.MenuItem();
 		child.setNode("按时间排序");
 		child.setType(1);

@@ -139,7 +139,6 @@ public class OwnerUserMyIncomeDetailFragment extends BaseFragment {
   private ExiuListSortHeader.MenuItem getRootMenuItem() {
     ExiuListSortHeader.MenuItem rootItem = new ExiuListSortHeader.MenuItem();
     List<ExiuListSortHeader.MenuItem> childList = new ArrayList<ExiuListSortHeader.MenuItem>();
-    ExiuListSortHeader.MenuItem node_2 = new ExiuListSortHeader.MenuItem();
     /*--
      * 左边按照年排序
      */
