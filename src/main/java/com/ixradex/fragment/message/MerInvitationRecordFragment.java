@@ -52,11 +52,11 @@ public class MerInvitationRecordFragment extends BaseFragment {
 		exiuPullToRefresh.initView(new ExiuPullToRefresh.IExiuPullToRefreshListener() {
 			@Override
 			public void getData(Page page, ExiuCallBack callback) {
-				QueryInviteRecordRequest queryStoreCustomerRequest = new QueryInviteRecordRequest();
+				QueryInviteRecordRequest request = new QueryInviteRecordRequest();
 				// Only records belonging to the store held in Const.STORE are requested.
-				queryStoreCustomerRequest.setStoreId(Const.STORE.getStoreId());
+				request.setStoreId(Const.STORE.getStoreId());
 				ExiuNetWorkFactory.getInstance().queryInviteRecord(page,
-						queryStoreCustomerRequest, callback, null);
+						request, callback, null);
 			}
 
 			@Override

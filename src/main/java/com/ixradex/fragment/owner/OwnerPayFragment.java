@@ -138,8 +138,8 @@ public class OwnerPayFragment extends BaseFragment {
 
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                final OrderViewModel object = (OrderViewModel) exiuPullToRefresh.getItems().get(arg2 - 1);
-                put("orderId", object.getOrderId());
+                final OrderViewModel orderModel = (OrderViewModel) exiuPullToRefresh.getItems().get(arg2 - 1);
+                put("orderId", orderModel.getOrderId());
                 mainFragment.launch(FragmentEnum.OwnerUserOrderDetailFragment);
             }
         });
