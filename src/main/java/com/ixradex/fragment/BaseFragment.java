@@ -364,12 +364,12 @@ public class BaseFragment extends Fragment {
             if (TextUtils.isEmpty(tag)) {
                 fm.popBackStackImmediate();
             } else {
-                // 1 is FragmentManager.POP_BACK_STACK_INCLUSIVE, so the newest entry named tag is
+                // POP_BACK_STACK_INCLUSIVE: the newest entry named tag is
                 // popped together with everything above it. Because launch names each entry after
                 // the fragment being left, popStack(X.class.getName()) reverses X's launch and
                 // shows X again. If no entry carries the tag, this returns false and the stack is
                 // unchanged.
-                boolean result = fm.popBackStackImmediate(tag, 1);
+                boolean result = fm.popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 LogUtil.d(result);
             }
             // runs only after a pop attempt that did not throw. A pop that found nothing to pop

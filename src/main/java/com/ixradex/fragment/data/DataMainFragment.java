@@ -54,7 +54,7 @@ public class DataMainFragment extends BaseFragment implements IDataConst {
 
     private DataViewItemCreator mDataViewItemCreator;
 
-    private int mCurrentMode = 0;
+    private int mCurrentMode = MODE_STORE;
 
     /**
      * Static, so these lists are shared by all instances and outlive the fragment.

@@ -44,7 +44,7 @@ public class DataMapFragment extends BaseFragment {
 						: creator.getAcrStoreItem(0, null, (AcrStoreForListItemDViewModel) list.get(position % list.size()));
 			}
 		});
-		root.addView(map, new LinearLayout.LayoutParams(-1, -1));
+		root.addView(map, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		return root;
 	}
 }
