@@ -39,7 +39,6 @@ import com.ixradex.model.enums.TerminalSource;
 import com.ixradex.model.systems.GetLastedSoftRequest;
 import com.ixradex.model.systems.SoftUpgradeViewModel;
 import com.ixradex.net.ExiuNetWorkFactory;
-import com.ixradex.net.IExiuNetWork;
 import com.ixradex.net.netutils.ClientCommonInfo;
 import com.ixradex.net.netutils.GsonHelper;
 import com.ixradex.util.AppUtil;
@@ -396,8 +395,7 @@ public class WelcomeFragment extends BaseFragment
 				}
 			}
 		};
-		IExiuNetWork instance = ExiuNetWorkFactory.getInstance();
-		instance.getCacheDataChanges(first, exiuCallBack);
+		ExiuNetWorkFactory.getInstance().getCacheDataChanges(first, exiuCallBack);
 	}
 
 	/**
@@ -419,8 +417,7 @@ public class WelcomeFragment extends BaseFragment
 		List<CarCode> queryCarCodes = DBHelper.queryCarCodes();
 		for (CarCode car_Code : queryCarCodes)
 		{
-			String brandPic = car_Code.getBrandPicUrl();
-			icons.add(brandPic);
+			icons.add(car_Code.getBrandPicUrl());
 		}
 
 		List<ProductCategory> productCategories = DBHelper.queryProductCategories();

@@ -295,7 +295,6 @@ public class AccountClaimFragment extends BaseFragment {
             @Override
             public void getPage(Page page) {
                 if (Const.APP == TerminalSource.Android_Store) {
-                    Page<StoreViewModel> pagelist = new Page<StoreViewModel>();
                     if (page != null && page.getDataList() != null) {
                         mStoreList = page;
                         if (!finishRefresh) {
@@ -305,7 +304,6 @@ public class AccountClaimFragment extends BaseFragment {
                         ToastUtil.showShort(BaseActivity.getActivity(), "没有更多数据了");
                     }
                 } else {
-                    Page<AcrStoreViewModel> pagelist = new Page<AcrStoreViewModel>();
                     if (page != null && page.getDataList() != null) {
                         mAcrStoreList = page;
                         if (!finishRefresh) {

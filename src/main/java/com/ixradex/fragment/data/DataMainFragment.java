@@ -283,8 +283,7 @@ public class DataMainFragment extends BaseFragment implements IDataConst {
                     }
                 }
                 private LatLng convertBDLocation(BDLocation location){
-                    LatLng gp = new LatLng(location.getLatitude(), location.getLongitude());
-                    return gp;
+                    return new LatLng(location.getLatitude(), location.getLongitude());
                 }
 
                 private void uploadLbs(BDLocation gp) {

@@ -83,8 +83,7 @@ public class StoreMainFragment extends BaseFragment {
 
 		@Override
 		public Fragment getItem(int position) {
-			Fragment fragment = fragments[position];
-			return fragment;
+			return fragments[position];
 		}
 
 		@Override
