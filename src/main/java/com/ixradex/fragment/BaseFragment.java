@@ -197,7 +197,7 @@ public class BaseFragment extends Fragment {
      * "StoreMainFragment_null".
      */
     public static String genkey(Class defClass, String s) {
-        return String.valueOf(defClass.getSimpleName()) + "_" + s;
+        return defClass.getSimpleName() + "_" + s;
     }
 
     /**

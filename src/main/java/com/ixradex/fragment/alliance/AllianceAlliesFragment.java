@@ -104,7 +104,7 @@ public class AllianceAlliesFragment extends BaseFragment
 		{
 			// Only the store whose id equals the alliance's store id keeps the invite button. Its
 			// text and listener are still set, so visibility is the only gate.
-			if(mModel.getStoreId().intValue() != Const.STORE.getStoreId())
+			if(mModel.getStoreId() != Const.STORE.getStoreId())
 			{//我的盟友非联盟创建者
 				btLeft.setVisibility(View.GONE);
 			}

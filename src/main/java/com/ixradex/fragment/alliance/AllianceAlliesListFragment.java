@@ -165,7 +165,7 @@ public class AllianceAlliesListFragment extends BaseFragment
 			{
 				viewHolder.ctrlRating.initView(5);
 			}
-        	viewHolder.ctrlRating.setInputValue(Integer.valueOf(model.getScore()));
+        	viewHolder.ctrlRating.setInputValue(model.getScore());
         	viewHolder.tvAddress.setText(model.getAddress());
         	viewHolder.tvDistance.setText(FormatHelper.formatDistance(model.getDistance()));
         	
