@@ -302,13 +302,13 @@ public class BaseFragment extends Fragment {
             // the class needs a public no-arg constructor and must be a Fragment, or the cast
             // fails. A null class already throws at the getName call above. Any of these lands in
             // the catch before commit, so no transaction runs and the screen stays as it is.
-            Fragment currentFragment = (Fragment) fragment.newInstance();
+            Fragment newFragment = (Fragment) fragment.newInstance();
             // the back stack entry is named after the fragment being left
             String currentFragmentTag = getClass().getName();
             // the add comes before the hide or remove of this fragment, and both sit in one
             // transaction. When it is put on the back stack, popping it removes the new fragment
             // and shows or re-adds this one in a single step.
-            ft.add(container, currentFragment);
+            ft.add(container, newFragment);
 
             LogUtil.d("要离开的fragment:" + getClass().getName());
 

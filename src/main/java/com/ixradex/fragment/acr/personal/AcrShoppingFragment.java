@@ -19,8 +19,8 @@ public class AcrShoppingFragment extends BaseFragment {
 		ExiuLogisticsTemplateView view = new ExiuLogisticsTemplateView(
 				getActivity());
 		String form = (String) get("form");
-		int request = Const.ACRSTORE.getStoreId();
-		view.initView(request, getActivity(), form);
+		int acrStoreId = Const.ACRSTORE.getStoreId();
+		view.initView(acrStoreId, getActivity(), form);
 		view.setFragment(this);
 		root.addView(view);
 		return root;
