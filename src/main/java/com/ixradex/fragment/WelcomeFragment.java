@@ -415,9 +415,9 @@ public class WelcomeFragment extends BaseFragment
 			icons.add(acrProductCategory.getPhotoUrl());
 		}
 		List<CarCode> queryCarCodes = DBHelper.queryCarCodes();
-		for (CarCode car_Code : queryCarCodes)
+		for (CarCode carCode : queryCarCodes)
 		{
-			icons.add(car_Code.getBrandPicUrl());
+			icons.add(carCode.getBrandPicUrl());
 		}
 
 		List<ProductCategory> productCategories = DBHelper.queryProductCategories();

@@ -253,21 +253,21 @@ public class AllianceAlliesFragment extends BaseFragment
 		@Override
 		public CharSequence getPageTitle(int position)
 		{
-			CharSequence temp = "";
+			CharSequence title = "";
 			
 			switch (position)
 			{
 			case 0:
 				// The count is taken from mModel when the title is built and does not refresh.
-				temp = "\u76df\u53cb(" + mModel.getAlliMemCount() + ")";
+				title = "\u76df\u53cb(" + mModel.getAlliMemCount() + ")";
 				break;
 			case 1:
-				temp = "\u8054\u76df\u4fe1\u606f";
+				title = "\u8054\u76df\u4fe1\u606f";
 				break;
 			default:
 				break;
 			}
-			return temp;
+			return title;
 		}
 		
 	}

@@ -27,11 +27,11 @@ public class StoreDetailFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		StoreViewModel object = (StoreViewModel) get(BaseFragment.Keys.StoreDetailModel);
+		StoreViewModel model = (StoreViewModel) get(BaseFragment.Keys.StoreDetailModel);
 		ExiuStoreDetailView exiuStoreDetailView = new ExiuStoreDetailView(
 				getActivity());
 		exiuStoreDetailView.setFragment(mStoreMainFragment);
-		exiuStoreDetailView.initView(object, R.layout.exiu_storedetailview);
+		exiuStoreDetailView.initView(model, R.layout.exiu_storedetailview);
 		return exiuStoreDetailView;
 	}
 }
