@@ -27,11 +27,11 @@ public class MerTradeDetailFragment extends BaseFragment {
 		ExiuNetWorkFactory.getInstance().orderGet((Integer) get("orderId"), new ExiuCallBack<OrderViewModel>() {
 			@Override
 			public void onSuccess(OrderViewModel order) {
-				StringBuilder b = new StringBuilder("订单号：" + order.getOrderId() + "\n状态：" + order.getStatus());
+				StringBuilder details = new StringBuilder("订单号：" + order.getOrderId() + "\n状态：" + order.getStatus());
 				for (OrderProductViewModel product : order.getProducts()) {
-					b.append("\n").append(product.getName()).append(" x").append(product.getCount());
+					details.append("\n").append(product.getName()).append(" x").append(product.getCount());
 				}
-				text.setText(b.append("\n合计：￥").append(order.getFinalAmount()));
+				text.setText(details.append("\n合计：￥").append(order.getFinalAmount()));
 			}
 		});
 		return root;

@@ -34,10 +34,10 @@ public class MerGoodsDetailFragment extends BaseFragment {
 		ExiuNetWorkFactory.getInstance().queryAcrProduct(new Page<AcrProductViewModel>(1, 1), request, new ExiuCallBack<Page<AcrProductViewModel>>() {
 			@Override
 			public void onSuccess(Page<AcrProductViewModel> result) {
-				AcrProductViewModel p = result.getDataList().get(0);
-				ImageViewHelper.displayImage(picture, ImageViewHelper.getFirstUrlFromPicStorages(p.getProductPics()), null);
-				text.setText(p.getName() + "\n品牌：" + p.getBrand() + "\n规格：" + p.getSpecification() + "\n价格：￥" + p.getPrice()
-						+ "\n市场价：￥" + p.getMarketPrice());
+				AcrProductViewModel product = result.getDataList().get(0);
+				ImageViewHelper.displayImage(picture, ImageViewHelper.getFirstUrlFromPicStorages(product.getProductPics()), null);
+				text.setText(product.getName() + "\n品牌：" + product.getBrand() + "\n规格：" + product.getSpecification() + "\n价格：￥" + product.getPrice()
+						+ "\n市场价：￥" + product.getMarketPrice());
 			}
 		}, null);
 		return root;
