@@ -197,7 +197,7 @@ public class BaseFragment extends Fragment {
      * "StoreMainFragment_null".
      */
     public static String genkey(Class defClass, String s) {
-        return String.valueOf(defClass.getSimpleName()) + "_" + s;
+        return defClass.getSimpleName() + "_" + s;
     }
 
     /**
@@ -302,13 +302,13 @@ public class BaseFragment extends Fragment {
             // the class needs a public no-arg constructor and must be a Fragment, or the cast
             // fails. A null class already throws at the getName call above. Any of these lands in
             // the catch before commit, so no transaction runs and the screen stays as it is.
-            Fragment currentFragment = (Fragment) fragment.newInstance();
+            Fragment newFragment = (Fragment) fragment.newInstance();
             // the back stack entry is named after the fragment being left
             String currentFragmentTag = getClass().getName();
             // the add comes before the hide or remove of this fragment, and both sit in one
             // transaction. When it is put on the back stack, popping it removes the new fragment
             // and shows or re-adds this one in a single step.
-            ft.add(container, currentFragment);
+            ft.add(container, newFragment);
 
             LogUtil.d("要离开的fragment:" + getClass().getName());
 
@@ -364,12 +364,12 @@ public class BaseFragment extends Fragment {
             if (TextUtils.isEmpty(tag)) {
                 fm.popBackStackImmediate();
             } else {
-                // 1 is FragmentManager.POP_BACK_STACK_INCLUSIVE, so the newest entry named tag is
+                // POP_BACK_STACK_INCLUSIVE: the newest entry named tag is
                 // popped together with everything above it. Because launch names each entry after
                 // the fragment being left, popStack(X.class.getName()) reverses X's launch and
                 // shows X again. If no entry carries the tag, this returns false and the stack is
                 // unchanged.
-                boolean result = fm.popBackStackImmediate(tag, 1);
+                boolean result = fm.popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 LogUtil.d(result);
             }
             // runs only after a pop attempt that did not throw. A pop that found nothing to pop
