@@ -24,7 +24,7 @@ import com.ixradex.model.acrorder.QueryAcrOrderRequest;
 import com.ixradex.model.acrorder.QueryLivingAndCompleteCountRequest;
 import com.ixradex.model.custom.LongClickItem;
 import com.ixradex.model.enums.EnumAcrOrderStatus;
-import com.ixradex.model.enums.EnumAcrOrderStatus1;
+import com.ixradex.model.enums.EnumAcrOrderTotalStatus;
 import com.ixradex.model.enums.TerminalSource;
 import com.ixradex.net.ExiuNetWorkFactory;
 import com.ixradex.util.LogUtil;
@@ -199,7 +199,7 @@ public class OrderCenterView extends LinearLayout {
         }
 
         if (mType == TYPE_FINISH){
-            queryOrderRequest.setStatus(EnumAcrOrderStatus1.Complete);
+            queryOrderRequest.setStatus(EnumAcrOrderTotalStatus.Complete);
         }else{
             queryOrderRequest.setDetailStatus(convertAcrOrderStatus(status));
         }

@@ -1,6 +1,6 @@
 package com.ixradex.model.enums;
 
 /** 配件订单总状态 */
-public class EnumAcrOrderStatus1 extends BaseEnum {
+public class EnumAcrOrderTotalStatus extends BaseEnum {
 	public static String Complete = "已完成";
 }
