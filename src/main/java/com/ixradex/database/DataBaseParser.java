@@ -2,6 +2,7 @@ package com.ixradex.database;
 
 import android.text.TextUtils;
 
+import com.ixradex.Const;
 import com.ixradex.database.table.AcrMarket;
 import com.ixradex.database.table.AcrProductCategory;
 import com.ixradex.database.table.AcrStoreType;
@@ -58,7 +59,7 @@ public class DataBaseParser {
 		if (!TextUtils.isEmpty(result.getCurrentTime())) {
 			DataTime time = new DataTime();
 			time.setCurrentTime(result.getCurrentTime());
-			SPHelper.getInstance().putString("datatime", GsonHelper.toJson(time));
+			SPHelper.getInstance().putString(Const.DATATIME, GsonHelper.toJson(time));
 		}
 	}
 
