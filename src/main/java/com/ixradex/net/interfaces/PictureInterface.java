@@ -14,7 +14,7 @@ public interface PictureInterface {
     /**
      * A List of PicStorage yields a List of Strings. defaultService comes after the callback.
      */
-    void uploadPicStorages(List<PicStorage> paramList, CallBack<List<String>> callback, String defaultService);
+    void uploadPicStorages(List<PicStorage> picStorages, CallBack<List<String>> callback, String defaultService);
 
     void getBitmap(ImageDecodingInfo imageDecodingInfo, CallBack<Bitmap> callback);
 }
