@@ -190,9 +190,6 @@ public class CouponDefineViewModel {
         return productPrice;
     }
 
-    /**
-     * Has no doc comment like its neighbours. The value is stored and returned as given.
-     */
     public String getRichDesc() {
         return richDesc;
     }

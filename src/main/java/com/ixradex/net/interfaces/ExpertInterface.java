@@ -24,8 +24,7 @@ public interface ExpertInterface {
      */
     Integer addOrUpdateExpert(ExpertViewModel model, CallBack callback);
     /**
-     * Returns the model directly while also taking an untyped callback, like every method above
-     * the commented block.
+     * Returns the model directly while also taking an untyped callback.
      */
     ExpertViewModel getExpert(int id, CallBack callback);
     Page<ExpertViewModel> expertQuery(Page page, FilterSortMap fsm, QueryExpertRequest request, CallBack callback);

@@ -21,7 +21,7 @@ public interface FavoriteInterface {
     void favoriteDeleteFavoriteStore(FavoriteStoreRequest request, CallBack callback);
 
     /**
-     * Query methods both return a Page and take an untyped callback.
+     * The three query methods each return a Page and take an untyped callback.
      */
     Page<StoreViewModel> favoriteQueryFavoriteStore(Page page, QueryFavoriteRequest request, CallBack callback);
 
