@@ -198,9 +198,7 @@ public class UserCouponViewModel {
         @Override
         public int hashCode() {
             final int prime = 31;
-            int result = couponAccountId;
-     
-            return prime + result;
+            return prime + couponAccountId;
         }
 
         @Override
