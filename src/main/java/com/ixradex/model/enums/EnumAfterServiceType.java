@@ -41,6 +41,4 @@ public class EnumAfterServiceType extends BaseEnum {
          */
         public static final int Maintenance = 4;
     }
-
-    ;
 }
