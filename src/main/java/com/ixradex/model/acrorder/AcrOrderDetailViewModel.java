@@ -2,6 +2,7 @@ package com.ixradex.model.acrorder;
 
 import com.ixradex.component.ExiuBitmap;
 import com.ixradex.model.acrorderrefund.AcrOrderAfterServiceViewModel;
+import com.ixradex.model.acrproduct.DescInfo;
 import com.ixradex.model.base.PicStorage;
 import com.ixradex.model.enums.EnumUploadPicType;
 import com.ixradex.util.BitmapUtil;
@@ -20,7 +21,7 @@ public class AcrOrderDetailViewModel {
     private int acrTemplateDetailId;
     private Double addtionalCost;
     private int count;
-    private java.util.List<com.ixradex.model.acrproduct.DescInfo> desc;
+    private List<DescInfo> desc;
     private Double freight;
     private boolean isReview;
     private String name;
@@ -157,7 +158,7 @@ public class AcrOrderDetailViewModel {
     public int getCount(){
         return this.count;
     }
-    public java.util.List<com.ixradex.model.acrproduct.DescInfo> getDesc(){
+    public List<DescInfo> getDesc(){
         return this.desc;
     }
     public Double getFreight(){
@@ -190,7 +191,7 @@ public class AcrOrderDetailViewModel {
     public void setCount(int value){
         this.count = value;
     }
-    public void setDesc(java.util.List<com.ixradex.model.acrproduct.DescInfo> value){
+    public void setDesc(List<DescInfo> value){
         this.desc = value;
     }
     public void setFreight(Double value){

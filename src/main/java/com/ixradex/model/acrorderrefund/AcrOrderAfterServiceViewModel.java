@@ -28,10 +28,7 @@ public class AcrOrderAfterServiceViewModel {
      * Starts as an empty list, so getProofs is non-null until setProofs(null) is called.
      */
     private List<PicStorage> proofs = new ArrayList<PicStorage>();
-    /**
-     * Uses the same Timestamp type as completeDate, which stays null until it is set.
-     */
-    private java.sql.Timestamp applyDate;
+    private Timestamp applyDate;
     private Timestamp completeDate;
     private String afterServiceStatus;
 
@@ -187,14 +184,14 @@ public class AcrOrderAfterServiceViewModel {
     /**
      * @return the applyDate
      */
-    public java.sql.Timestamp getApplyDate() {
+    public Timestamp getApplyDate() {
         return applyDate;
     }
 
     /**
      * @param applyDate the applyDate to set
      */
-    public void setApplyDate(java.sql.Timestamp applyDate) {
+    public void setApplyDate(Timestamp applyDate) {
         this.applyDate = applyDate;
     }
 
