@@ -4,13 +4,11 @@ import java.util.List;
 
 /** 
  * 提交订单
+ * Submit-order request. Unlike OrderViewModel, the store, receiving store and user are sent as
+ * ids rather than nested objects, and products and coupons share one list.
  */
 public class SubmitOrderRequest {
 	
-	/**
-	 * Submit-order request. Unlike OrderViewModel, the store, receiving store and user are sent as
-	 * ids rather than nested objects, and products and coupons share one list.
-	 */
 	public List<OrderCouponViewModel> getDeductionCoupons() {
 		return deductionCoupons;
 	}
