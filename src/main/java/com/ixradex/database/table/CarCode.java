@@ -23,7 +23,7 @@ public class CarCode extends DataSupport {
 	private String brandPicUrl;
 	private String parentCode;
 
-	private static final SelectItemModel.ShowIconListener ICON = new SelectItemModel.ShowIconListener() {
+	private static final SelectItemModel.ShowIconListener SHOW_ICON = new SelectItemModel.ShowIconListener() {
 		@Override
 		public void showIcon(ImageView imageView, String url) {
 			ImageViewHelper.displayImage(imageView, url, R.drawable.qc_unupload);
@@ -58,7 +58,7 @@ public class CarCode extends DataSupport {
 			item.setNode(carCode.getName());
 			item.setHot(carCode.isHot());
 			item.setIconUrl(carCode.getBrandPicUrl());
-			item.setShowIconListener(ICON);
+			item.setShowIconListener(SHOW_ICON);
 			item.setParentModel(parent);
 			if (levels > 1) {
 				List<CarCode> sons = where("parentCode = ?", carCode.getCode()).order("codeFirstLetter").find(CarCode.class);
