@@ -126,7 +126,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	}
 	
 	public static String getImToken(String Token){
-		return Token != null?Token:SPHelper.getInstance().getString("ImToken","");
+		return Token != null?Token:SPHelper.getInstance().getString(Const.ImToken,"");
 	}
 	
 	public void cleanActivityResultHandler() {

@@ -21,7 +21,7 @@ public class WelcomeActivity extends BaseActivity {
 
 		// 资料采集端不显示引导页
 		if ((TerminalSource.Android_DataCollect != Const.APP)
-				&& !SPHelper.getInstance().getBoolean("GUIDE_v1", false)) {
+				&& !SPHelper.getInstance().getBoolean(Const.PREF.GUIDE, false)) {
 			new BaseFragment().launch(BaseFragment.FragmentEnum.GuideFragment,false);
 		} else {
 			new BaseFragment().launch(BaseFragment.FragmentEnum.WELCOMEFRAGMENT,false);

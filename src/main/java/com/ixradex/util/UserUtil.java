@@ -28,7 +28,7 @@ public class UserUtil {
 	public void switchUser() {
 		SPHelper user = SPHelper.getIndividualInstance();
 		if (user != null) {
-			user.putString("Password", null);
+			user.putString(Const.Password, null);
 		}
 		Const.USER = null;
 		Const.STORE = null;
