@@ -55,7 +55,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(R.string.app_tip);
 			
-			if (resp.errCode == 0) {
+			if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
 				isPaySuccess = true;
 				builder.setMessage("支付成功！");
 				builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -77,13 +77,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 
 					}
 				});
-			}else if(resp.errCode == -1){
+			}else if(resp.errCode == BaseResp.ErrCode.ERR_COMM){
 				ToastUtil.showShort(getApplicationContext(), "支付失败。");
-			}else if(resp.errCode == 0){
+			}else if(resp.errCode == BaseResp.ErrCode.ERR_OK){
 				ToastUtil.showShort(getApplicationContext(),"已成功分享到微信朋友圈！");
-			}else if(resp.errCode == -2) {
+			}else if(resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
 				ToastUtil.showShort(getApplicationContext(), "用户取消！");
-			}else if(resp.errCode == 0){
+			}else if(resp.errCode == BaseResp.ErrCode.ERR_OK){
 				ToastUtil.showShort(getApplicationContext(), "用户取消！");
 			}
 			
