@@ -52,17 +52,17 @@ public class CheckDPRUtils {
 								// Maps the Chinese type name to the numeric code stored under
 								// "type". Names not listed here store nothing.
 								if ("拼车消费者".equals(type)) {
-									fragment.put("type", 3);
+									fragment.put("type", Const.Owner.TYPE.POOL_FIND);
 								} else if ("拼车提供者".equals(type)) {
-									fragment.put("type", 4);
+									fragment.put("type", Const.Owner.TYPE.POOL_PROVIDE);
 								} else if ("代驾消费者".equals(type)) {
-									fragment.put("type", 1);
+									fragment.put("type", Const.Owner.TYPE.DRIVE_FIND);
 								} else if ("代驾提供者".equals(type)) {
-									fragment.put("type", 2);
+									fragment.put("type", Const.Owner.TYPE.DRIVE_PROVIDE);
 								}else if ("租车消费者".equals(type)) {
-									fragment.put("type", 5);
+									fragment.put("type", Const.Owner.TYPE.RENT_FIND);
 								} else if ("租车提供者".equals(type)) {
-									fragment.put("type", 6);
+									fragment.put("type", Const.Owner.TYPE.RENT_PROVIDE);
 								}
 								ToastUtil.showShort(BaseActivity.getActivity(),
 										"请完善信息");
@@ -111,8 +111,8 @@ public class CheckDPRUtils {
 			ToastUtil.showShort(BaseActivity.getActivity(), "请输入姓名");
 		} else {
 		switch (type) {
-		case 2:
-		case 5:
+		case Const.Owner.TYPE.DRIVE_PROVIDE:
+		case Const.Owner.TYPE.RENT_FIND:
 			if (CollectionsHelper.isEmpty(mUserModel.getDriverLicensePic())) {
 				ToastUtil.showShort(BaseActivity.getActivity(), "请上传驾驶证照片");
 			} else if (CollectionsHelper.isEmpty(mUserModel.getIdNumberPic())) {
@@ -123,7 +123,7 @@ public class CheckDPRUtils {
 				issuccess = true;
 			}
 			break;
-		case 4:
+		case Const.Owner.TYPE.POOL_PROVIDE:
 			if (CollectionsHelper.isEmpty(mUserModel.getDriverLicensePic())) {
 				ToastUtil.showShort(BaseActivity.getActivity(), "请上传驾驶证照片");
 			}else if (CollectionsHelper.isEmpty(mUserModel
@@ -139,7 +139,7 @@ public class CheckDPRUtils {
 			}
 			
 			break;
-		case 6:
+		case Const.Owner.TYPE.RENT_PROVIDE:
 			if (CollectionsHelper.isEmpty(mUserModel.getCarPics())) {
 				ToastUtil.showShort(BaseActivity.getActivity(), "请上传车辆图片");
 			} else if (CollectionsHelper.isEmpty(mUserModel
