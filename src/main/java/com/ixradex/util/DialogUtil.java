@@ -118,15 +118,15 @@ public class DialogUtil {
         final Dialog dialog = new Dialog(BaseActivity.getActivity(), R.style.TRANSDIALOG);
         View view = View.inflate(BaseActivity.getActivity(), R.layout.owner_fragment_switchcity_dialog, null);
         dialog.setContentView(view);
-        TextView tvTitle = (TextView) view.findViewById(R.id.dialog_title);
+        TextView tvTitle = view.findViewById(R.id.dialog_title);
         tvTitle.setBackgroundResource(getBackgroundResources());
 
-        TextView textView= (TextView)view.findViewById(R.id.dialog_desc);
+        TextView textView= view.findViewById(R.id.dialog_desc);
         textView.setText(Html.fromHtml("您当前选择的城市为<font size=\"3\" color=\"#f5711c\">" + city
                 + "!</font><br/><br/>是否切换至定位城市<font size=\"3\" color=\"#f5711c\">" + locationCity + "?</font>"));
 
-        Button cancel = (Button) view.findViewById(R.id.cancel);
-        Button confrim = (Button) view.findViewById(R.id.confirm);
+        Button cancel = view.findViewById(R.id.cancel);
+        Button confrim = view.findViewById(R.id.confirm);
         
         confrim.setOnClickListener(new View.OnClickListener() {
 			

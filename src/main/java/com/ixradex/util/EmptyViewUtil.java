@@ -27,7 +27,7 @@ public class EmptyViewUtil {
         // Not shown here; the caller must call show(). The header's back click dismisses it.
         final Dialog dialog = new Dialog(BaseActivity.getActivity(), R.style.Transparent);
         View view = View.inflate(BaseActivity.getActivity(), R.layout.owner_fanslevel_regular_view, null);
-        ExiuViewHeader1 mTop = (ExiuViewHeader1) view.findViewById(R.id.header);
+        ExiuViewHeader1 mTop = view.findViewById(R.id.header);
         mTop.initView("VIP级别规则",  0, new View.OnClickListener() {
 			
 			@Override

@@ -67,7 +67,7 @@ public class ImageViewHelper {
         // With no default resource, the view's current drawable is used for empty URLs and for
         // failures.
         if (defaultResId != null) {
-            defaultDrawable = (Drawable) ExiuApplication.getContext().getResources().getDrawable(defaultResId);
+            defaultDrawable = ExiuApplication.getContext().getResources().getDrawable(defaultResId);
         } else {
             defaultDrawable = imageView.getDrawable();
         }
