@@ -170,9 +170,8 @@ public class DialogUtil {
 
            });
    		 // The label is set from the name just stored, passed through CityHelper.getCity.
-   		 String s=Const.USER.getAreaName();
    		 if(cityTextView != null){
-   			cityTextView.setText(CityHelper.getCity(s));  
+   			cityTextView.setText(CityHelper.getCity(Const.USER.getAreaName()));  
    		 }
    	}
    	if(dialog != null){

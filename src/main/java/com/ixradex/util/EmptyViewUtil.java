@@ -14,8 +14,7 @@ public class EmptyViewUtil {
 	 */
 	public static View getPublish(){
 		 // Inflated with no parent, so the root's layout params apply only once a parent adds it.
-		 View empty_view = View.inflate(BaseActivity.getActivity(), R.layout.listview_empty_view, null);
-		 return empty_view;
+		 return View.inflate(BaseActivity.getActivity(), R.layout.listview_empty_view, null);
 		
 	}
 	

@@ -163,9 +163,8 @@ public class ImageViewHelper {
      * Null for a null or empty list. The first entry's path may itself be null.
      */
     public static String getFirstUrlFromPicStorages(List<PicStorage> list) {
-        String url = null;
         if (list == null || list.isEmpty()) {
-            return url;
+            return null;
         }
         return list.get(0).getPicPath();
     }
