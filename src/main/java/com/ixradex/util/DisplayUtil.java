@@ -25,15 +25,15 @@ public class DisplayUtil {
 
     public static String handleEmail(String email) {
         String newEmail = null;
-        int formatEmail = email.indexOf("@");
-        if (formatEmail > 3) {
+        int atIndex = email.indexOf("@");
+        if (atIndex > 3) {
             StringBuilder stringBuffer = new StringBuilder();
-            for (int i = 0; i < formatEmail - 3; i++) {
+            for (int i = 0; i < atIndex - 3; i++) {
                 stringBuffer.append("*");
             }
-            newEmail = email.substring(0, 3) + stringBuffer + email.substring(formatEmail, email.length());
+            newEmail = email.substring(0, 3) + stringBuffer + email.substring(atIndex, email.length());
         } else {
-            newEmail = "***" + email.substring(formatEmail, email.length());
+            newEmail = "***" + email.substring(atIndex, email.length());
         }
         return newEmail;
     }
