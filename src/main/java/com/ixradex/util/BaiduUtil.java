@@ -169,8 +169,8 @@ public class BaiduUtil
             countyName = "玉树市";
         // This runs after all the renames, so it sees the renamed names. For example, 北京市 with 海淀区
         // gives "北京市,市辖区,海淀区".
-        for(String temp:ZHIXIANGSHI){
-        	if(temp.equals(cityName) && countyName != null){
+        for(String city:ZHIXIANGSHI){
+        	if(city.equals(cityName) && countyName != null){
         		if(countyName.endsWith("区")){
         			cityName="市辖区";
         		}else if(countyName.endsWith("县")){
