@@ -14,8 +14,7 @@ public class EmptyViewUtil {
 	 */
 	public static View getPublish(){
 		 // Inflated with no parent, so the root's layout params apply only once a parent adds it.
-		 View empty_view = View.inflate(BaseActivity.getActivity(), R.layout.listview_empty_view, null);
-		 return empty_view;
+		 return View.inflate(BaseActivity.getActivity(), R.layout.listview_empty_view, null);
 		
 	}
 	
@@ -27,7 +26,7 @@ public class EmptyViewUtil {
         // Not shown here; the caller must call show(). The header's back click dismisses it.
         final Dialog dialog = new Dialog(BaseActivity.getActivity(), R.style.Transparent);
         View view = View.inflate(BaseActivity.getActivity(), R.layout.owner_fanslevel_regular_view, null);
-        ExiuViewHeader1 mTop = (ExiuViewHeader1) view.findViewById(R.id.header);
+        ExiuViewHeader1 mTop = view.findViewById(R.id.header);
         mTop.initView("VIP级别规则",  0, new View.OnClickListener() {
 			
 			@Override
