@@ -64,7 +64,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The first commit's parts that no screen reaches, through their own public calls. */
+/** The parts that no screen reaches, through their own public calls. */
 public class PartsTest extends AppTestBase {
 
     private static Activity activity() {

@@ -33,7 +33,7 @@ import java.util.Arrays;
 
 /**
  * The screens and layouts that no role test reaches: each opened from its own launcher with the pool
- * data that launcher puts, showing what it hosts (issues 8 and 9; the role tests open all the others).
+ * data that launcher puts, showing what it hosts (the role tests open all the others).
  */
 public class ScreensTest extends AppTestBase {
 
@@ -123,7 +123,7 @@ public class ScreensTest extends AppTestBase {
         assertEquals(0, pictures.getCurrentItem());
     }
 
-    /** Layouts of the first commit that no screen shows yet: the parts grid's cell, the empty-list view. */
+    /** Layouts that no screen shows yet: the parts grid's cell, the empty-list view. */
     @Test
     public void layoutsOfUnplacedControlsInflate() {
         startApp();

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashSet;
 import java.util.Set;
 
-/** The component rules, through the first commit's views. */
+/** The component rules, through the app's views. */
 public class ComponentsTest extends AppTestBase {
 
     /** Opens the select control's dialog and taps its rows. */
