@@ -28,10 +28,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 
-/** The seven slips of DESIGN.md: each test fails on the slip's old line. */
+/** Small rules of several roles and of BaiduUtil, one test each. */
 public class SlipsTest extends AppTestBase {
 
-    @Test // 2: a refused store is sent to its own store data, to complete
+    @Test // a refused store is sent to its own store data, to complete
     @Config(application = MerApplication.class)
     public void refusedStoreOpensItsStoreToComplete() {
         server.table("stores").get(0).getAsJsonObject().addProperty("applyStatus", "审核拒绝");
@@ -40,7 +40,7 @@ public class SlipsTest extends AppTestBase {
         assertEquals("云南车之家汽车服务", text(R.id.id_storeName));
     }
 
-    @Test // 3: a service added to a group goes under that group's top category
+    @Test // a service added to a group goes under that group's top category
     @Config(application = DataApplication.class)
     public void addedServiceGoesUnderItsGroup() {
         startAs("13800000005", "data1234", DataMainFragment.class);
@@ -60,7 +60,7 @@ public class SlipsTest extends AppTestBase {
         assertEquals(12, added.get("bottomCategoryId").getAsInt());
     }
 
-    @Test // 4: the stored login is only used when a password is stored with the user name
+    @Test // the stored login is only used when a password is stored with the user name
     @Config(application = MerApplication.class)
     public void storedLoginNeedsAPassword() throws Exception {
         startApp();
@@ -74,7 +74,7 @@ public class SlipsTest extends AppTestBase {
         assertEquals("store123", ((LoginRequest) m.invoke(view)).getPassword());
     }
 
-    @Test // 5: 弥勒县 and 玉树县 are renamed as counties; a municipality's place with no district keeps its city
+    @Test // 弥勒县 and 玉树县 are renamed as counties; a municipality's place with no district keeps its city
     public void baiduRenamesOldCounties() {
         assertEquals("北京市,北京市,null", BaiduUtil.convertBDLocation(new BDLocation(39.9, 116.4, "北京市", "北京市", null, "")));
         assertEquals("云南省,红河哈尼族彝族自治州,弥勒市", BaiduUtil.convertBDLocation(
@@ -83,7 +83,7 @@ public class SlipsTest extends AppTestBase {
                 new BDLocation(33.0, 97.0, "青海省", "玉树藏族自治州", "玉树县", "")));
     }
 
-    @Test // 6: the owner's update check asks about the owner app
+    @Test // the owner's update check asks about the owner app
     @Config(application = CarOwnerApplication.class)
     public void ownerUpdateCheckFindsTheOwnersNewVersion() {
         startAs("13800000001", "owner123", OwnerMainFragment.class);
@@ -97,7 +97,7 @@ public class SlipsTest extends AppTestBase {
         assertEquals("新版本\n", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.update_content)).getText().toString());
     }
 
-    @Test // 7: an order in the pay tab opens its detail
+    @Test // an order in the pay tab opens its detail
     @Config(application = CarOwnerApplication.class)
     public void payTabOpensTheUnpaidOrder() {
         startAs("13800000001", "owner123", OwnerMainFragment.class);
