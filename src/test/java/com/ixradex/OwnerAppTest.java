@@ -236,9 +236,9 @@ public class OwnerAppTest extends AppTestBase {
     public void meTabShowsTheUserFromAccountGet() {
         OwnerMainFragment main = main();
         JsonObject fan = row("fans", "userId", 13).deepCopy();
-        for (double cents : new double[]{72.1, 0.2}) { // summed as doubles: 200.79999999999998
+        for (double amount : new double[]{72.1, 0.2}) { // summed as doubles: 200.79999999999998
             JsonObject income = row("incomes", "income", 100.0).deepCopy();
-            income.addProperty("income", cents);
+            income.addProperty("income", amount);
             server.table("incomes").add(income);
         }
         fan.addProperty("userId", 14);
