@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -91,7 +90,7 @@ public class ComponentsTest extends AppTestBase {
         startApp();
         new DatServiceDialogView(BaseActivity.getActivity(), null, true, 1).showServiceDialog(null);
         Dialog d = ShadowDialog.getLatestDialog();
-        ExiuSelectControl name = (ExiuSelectControl) d.findViewById(R.id.itemIII);
+        ExiuSelectControl name = d.findViewById(R.id.itemIII);
         d.findViewById(R.id.buttonyes).performClick();
         assertEquals("请选择服务名称", toast());
         choose(name, 1);
@@ -169,7 +168,7 @@ public class ComponentsTest extends AppTestBase {
         for (int i = 3; i <= 13; i++) announcement(i, String.format("2016-02-%02d 08:00:00", i), "");
         startAs("13800000003", "acr12345", AcrMainFragment.class);
         ExiuPullToRefresh list = view(R.id.personmessage);
-        TextView footer = (TextView) ((HeaderViewListAdapter) list.getAdapter()).getView(list.getAdapter().getCount() - 1, null, list);
+        TextView footer = (TextView) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
         waitFor(() -> {
             if (list.getItems().size() < 12 && footer.getText().toString().equals("点击加载更多")) footer.performClick();
             return list.getItems().size() == 12 && footer.getText().toString().equals("没有更多数据了");
