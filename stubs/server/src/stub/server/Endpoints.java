@@ -607,7 +607,7 @@ class Endpoints {
     /** Makes the user the store's customer and sends the VIP invitation message that OwnerSystemView answers. */
     private void inviteVip(JsonObject request) {
         JsonObject store = s.get("stores", "storeId", num(request, "storeId")), customer = customer(num(request, "storeId"), num(request, "userId"));
-        customer.addProperty("status", "邀请中");
+        customer.addProperty("status", INVITED);
         JsonObject msg = new JsonObject();
         msg.add("userId", customer.get("userId"));
         msg.addProperty("roleType", "Carowner");
