@@ -121,7 +121,7 @@ public class PartsTest extends AppTestBase {
         assertEquals("08:30#18:00", hours.getInputValue());
         hours.findViewById(R.id.endtime).performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        assertEquals(18, ((org.robolectric.shadows.ShadowTimePickerDialog) shadowOf(picker)).getHourOfDay());
+        assertEquals(18, shadowOf(picker).getHourOfDay());
         picker.updateTime(21, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("08:30#21:05", hours.getInputValue());
