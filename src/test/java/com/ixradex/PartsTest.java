@@ -64,7 +64,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The first commit's parts that no screen reaches, through their own public calls. */
+/** The parts that no screen reaches, through their own public calls. */
 public class PartsTest extends AppTestBase {
 
     private static Activity activity() {
@@ -121,7 +121,7 @@ public class PartsTest extends AppTestBase {
         assertEquals("08:30#18:00", hours.getInputValue());
         hours.findViewById(R.id.endtime).performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        assertEquals(18, ((org.robolectric.shadows.ShadowTimePickerDialog) shadowOf(picker)).getHourOfDay());
+        assertEquals(18, shadowOf(picker).getHourOfDay());
         picker.updateTime(21, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("08:30#21:05", hours.getInputValue());
