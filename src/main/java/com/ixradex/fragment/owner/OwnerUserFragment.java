@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
@@ -276,7 +277,7 @@ public class OwnerUserFragment extends BaseFragment {
     }
     
     private void showUpdateDialog(final SoftUpgradeViewModel model){
-		AlertDialog.Builder builder = new AlertDialog.Builder(BaseActivity.getActivity(),SdkUtil.more(14) ? AlertDialog.THEME_DEVICE_DEFAULT_LIGHT : AlertDialog.THEME_HOLO_LIGHT);
+		AlertDialog.Builder builder = new AlertDialog.Builder(BaseActivity.getActivity(),SdkUtil.more(Build.VERSION_CODES.ICE_CREAM_SANDWICH) ? AlertDialog.THEME_DEVICE_DEFAULT_LIGHT : AlertDialog.THEME_HOLO_LIGHT);
 		View view = View.inflate(BaseActivity.getActivity(), R.layout.dialog_owner_update, null);
 		TextView content = (TextView) view.findViewById(R.id.update_content);
 		List<String> contentList = model.getSoftUpgradeContents();
